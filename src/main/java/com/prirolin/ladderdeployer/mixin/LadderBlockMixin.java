@@ -76,19 +76,19 @@ public abstract class LadderBlockMixin {
     }
 
     /** Forces random ticks on for ladders. */
-    public boolean isRandomlyTicking(class_2680 state) {
+    public boolean method_9542(class_2680 state) {
         return true;
     }
 
     /** Schedules a burn tick when a random tick hits a ladder endangered by lava that isn't fireproofed. */
-    public void randomTick(class_2680 state, net.minecraft.class_3218 level, class_2338 pos, net.minecraft.class_5819 random) {
+    public void method_9514(class_2680 state, net.minecraft.class_3218 level, class_2338 pos, net.minecraft.class_5819 random) {
         if (!Ladders.isEndangeredByLava(level, pos, state)) return;
         if (Ladders.isFireImmune(level, pos)) return;
         level.method_39279(pos, (class_2248) (Object) this, 50);
     }
 
     /** Burns an endangered ladder away: emits particles, replaces it with its fluid's block and plays a sound. */
-    public void tick(class_2680 state, net.minecraft.class_3218 level, class_2338 pos, net.minecraft.class_5819 random) {
+    public void method_9588(class_2680 state, net.minecraft.class_3218 level, class_2338 pos, net.minecraft.class_5819 random) {
         if (!Ladders.isEndangeredByLava(level, pos, state)) return;
         if (Ladders.isFireImmune(level, pos)) return;
 

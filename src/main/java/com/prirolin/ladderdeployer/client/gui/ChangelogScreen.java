@@ -113,7 +113,7 @@ public class ChangelogScreen extends class_437 {
             }
         }
 
-        contentHeight = lines.size() * this.field_22793.field_1772;
+        contentHeight = lines.size() * this.field_22793.field_2000;
         targetScroll = clampScroll(targetScroll);
         scroll = clampScroll(scroll);
     }
@@ -142,12 +142,12 @@ public class ChangelogScreen extends class_437 {
 
         int y = listTop - (int) Math.round(scroll);
         for (Line line : lines) {
-            if (y + this.field_22793.field_1772 >= listTop && y <= listBottom) {
+            if (y + this.field_22793.field_2000 >= listTop && y <= listBottom) {
                 graphics.method_51430(this.field_22793, line.text(),
                         listLeft + 2 + line.indent(), y,
                         line.header() ? HEADER_COLOR : TEXT_COLOR, false);
             }
-            y += this.field_22793.field_1772;
+            y += this.field_22793.field_2000;
         }
 
         graphics.method_44380();
@@ -174,7 +174,7 @@ public class ChangelogScreen extends class_437 {
 
     @Override
     public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
-        targetScroll = clampScroll(targetScroll - scrollY * this.field_22793.field_1772 * 3);
+        targetScroll = clampScroll(targetScroll - scrollY * this.field_22793.field_2000 * 3);
         return true;
     }
 
@@ -216,8 +216,8 @@ public class ChangelogScreen extends class_437 {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         int step = switch (keyCode) {
-            case 265 -> -this.field_22793.field_1772 * 3; // UP
-            case 264 -> this.field_22793.field_1772 * 3;  // DOWN
+            case 265 -> -this.field_22793.field_2000 * 3; // UP
+            case 264 -> this.field_22793.field_2000 * 3;  // DOWN
             case 266 -> -(listBottom - listTop) + 20; // PAGE UP
             case 267 -> (listBottom - listTop) - 20;  // PAGE DOWN
             default -> 0;
