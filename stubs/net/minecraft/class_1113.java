@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's SoundInstance (intermediary class_1113): a sound to play, with its pitch and volume.
+package net.minecraft;
+
+public interface class_1113 {
+
+    /** Stand-in: the sound event played. */
+    class_3414 standinSound();
+
+    /** getVolume */
+    float method_4781();
+
+    /** getPitch */
+    float method_4782();
+}

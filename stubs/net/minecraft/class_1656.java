@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's PlayerAbilities (intermediary class_1656): only creative mode.
+package net.minecraft;
+
+public class class_1656 {
+    /** creativeMode */
+    public boolean field_7477;
+}

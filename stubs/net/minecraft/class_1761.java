@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ItemGroup (intermediary class_1761): only its Entries interface (class_7704) is used;
+// standin.ItemGroupEntries is a list-backed implementation.
+package net.minecraft;
+
+public class class_1761 {
+    private class_1761() {}
+
+    /** Stand-in for ItemGroup$Entries (intermediary class_1761.class_7704). */
+    public interface class_7704 {
+        /** add(ItemStack) */
+        void method_45420(class_1799 stack);
+
+        /** add(ItemConvertible) */
+        default void method_45421(class_1935 item) {
+            method_45420(new class_1799(item));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's FluidState (intermediary class_3610): the fluid in a block position.
+package net.minecraft;
+
+import java.util.Map;
+
+public class class_3610 extends class_2688<class_3611, class_3610> {
+    public class_3610(class_3611 fluid, Map<class_2769<?>, Comparable<?>> entries) {
+        super(fluid, entries);
+    }
+
+    /** getFluid */
+    public class_3611 method_15772() { return this.field_24739; }
+
+    /** isEmpty */
+    public boolean method_15769() { return this.field_24739.method_15794(); }
+
+    /** isStill */
+    public boolean method_15771() { return this.field_24739.method_15793(this); }
+
+    /** getBlockState */
+    public class_2680 method_15759() { return this.field_24739.method_15790(this); }
+
+    /** isIn(fluid tag) */
+    public boolean method_15767(class_6862<class_3611> tag) {
+        return this.field_24739.method_40178().method_40220(tag);
+    }
+
+    /** isOf */
+    public boolean method_15779(class_3611 fluid) { return this.field_24739 == fluid; }
+
+    @Override
+    protected String ownerName() {
+        return "Fluid{" + class_7923.field_41173.method_10221(this.field_24739) + "}";
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's ClientWorld (intermediary class_638): the client's copy of the server world, filled by
+// the server's updateListeners; its display ticks call randomDisplayTick on the blocks near a position.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
+public class class_638 extends class_1937 {
+    /** Display ticks reach this far (vanilla's inner radius). */
+    public static final int DISPLAY_TICK_RADIUS = 16;
+
+    private final class_2802 chunkManager = new class_2802(this);
+
+    public class_638() {
+        super(true);
+    }
+
+    /** getChunkManager */
+    public class_2802 method_2935() {
+        return chunkManager;
+    }
+
+    /**
+     * doRandomBlockDisplayTicks: the game picks random cells near the player; the stand-in visits each non-air
+     * cell within 16 blocks once, so that a block's randomDisplayTick always gets its turn.
+     */
+    public void method_2941(int centerX, int centerY, int centerZ) {
+        for (Map.Entry<class_2338, class_2680> e : new ArrayList<>(states.entrySet())) {
+            class_2338 pos = e.getKey();
+            if (Math.abs(pos.method_10263() - centerX) <= DISPLAY_TICK_RADIUS
+                    && Math.abs(pos.method_10264() - centerY) <= DISPLAY_TICK_RADIUS
+                    && Math.abs(pos.method_10260() - centerZ) <= DISPLAY_TICK_RADIUS) {
+                class_2680 state = e.getValue();
+                state.method_26204().method_9496(state, this, pos, field_9229);
+            }
+        }
+    }
+
+    /** Stand-in for the block update packets: the cell's state and, if given, its block entity's NBT. */
+    public void receiveBlockUpdate(class_2338 pos, class_2680 state, @Nullable class_2487 blockEntityNbt) {
+        applyStateFromServer(pos, state);
+        class_2586 be = method_8321(pos);
+        if (be != null && blockEntityNbt != null) {
+            be.method_11014(blockEntityNbt);
+        }
+    }
+
+    /** The client has no listeners to tell. */
+    @Override
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+    }
+
+    /** The client schedules no block ticks. */
+    @Override
+    public void method_39279(class_2338 pos, class_2248 block, int delay) {
+    }
+}

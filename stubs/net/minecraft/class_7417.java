@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's TextContent (intermediary class_7417): the content of a text node, as a string.
+package net.minecraft;
+
+public interface class_7417 {
+
+    /** The content resolved to plain text (translations applied). Stand-in for the game's visitor. */
+    String standinResolve();
+}
