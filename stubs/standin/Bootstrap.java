@@ -24,12 +24,10 @@ public final class Bootstrap {
         initializeClass(class_2398.class);
     }
 
-    /** class_2246 calls this first: the bootstrap is under way, nested calls return at once. */
     public static void markStarted() {
         started = true;
     }
 
-    /** Runs a class's static initializer now (no-op if it ran, or is running on this thread). */
     public static void initializeClass(Class<?> c) {
         try {
             Class.forName(c.getName(), true, c.getClassLoader());

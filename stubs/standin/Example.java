@@ -24,7 +24,6 @@ public final class Example {
         Loader.start();
         Game game = Game.create();
 
-        // A single block standing in the air; the player, south of it, places the deployer on top.
         class_2338 base = new class_2338(0, 64, 0);
         game.server.method_8652(base, class_2246.field_10340.method_9564(), 3);
         game.player.setStandinPosition(0.5, 65, 3.5, class_2350.field_11043);

@@ -17,13 +17,9 @@ import net.minecraft.class_746;
 import standin.loader.Loader;
 
 public final class Game {
-    /** The server world (bottom Y -64, top Y 320). */
     public final class_3218 server;
-    /** The client world, kept in step by the server's updateListeners. */
     public final class_638 client;
-    /** The server player, the one whose state tests set. */
     public final class_3222 player;
-    /** The client player, a copy of the server player refreshed each tick. */
     public final class_746 clientPlayer;
 
     private Game() {
@@ -40,17 +36,11 @@ public final class Game {
         mc.field_1724 = clientPlayer;
     }
 
-    /** Loads the mod (once) and makes a fresh session whose client side becomes MinecraftClient's world and player. */
     public static Game create() {
         Loader.start();
         return new Game();
     }
 
-    /**
-     * One game tick: the server world's tick (time + 1, due scheduled block ticks, entities, block entity tickers),
-     * then the client's: time copied, the client player refreshed from the server, then MinecraftClient's tick
-     * (which runs the client world's display ticks around the player).
-     */
     public void tick() {
         server.tick();
         client.setTime(server.method_8510());
@@ -64,27 +54,22 @@ public final class Game {
         }
     }
 
-    /** A lever at pos: the world's redstone source switched, then the neighbour updates around it. */
     public void setPowered(class_2338 pos, boolean powered) {
         server.setPowered(pos, powered);
     }
 
-    /** The server player uses its main hand on a face of the block at pos (hit at the face's centre). */
     public class_1269 useItemOn(class_2338 pos, class_2350 face) {
         return useItemOn(pos, face, class_1268.field_5808);
     }
 
-    /** The server player uses the given hand on a face of the block at pos. */
     public class_1269 useItemOn(class_2338 pos, class_2350 face, class_1268 hand) {
         return Interactions.useItemOnBlock(player, server, hand, hitOn(pos, face));
     }
 
-    /** The server player breaks the block at pos. */
     public boolean breakBlock(class_2338 pos) {
         return Interactions.breakBlock(player, server, pos);
     }
 
-    /** The hit result for the centre of a block face. */
     public static class_3965 hitOn(class_2338 pos, class_2350 face) {
         class_243 at = new class_243(pos.method_10263() + 0.5 + face.method_10148() * 0.5,
                 pos.method_10264() + 0.5 + face.method_10164() * 0.5,

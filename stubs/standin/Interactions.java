@@ -23,11 +23,6 @@ public final class Interactions {
     private Interactions() {
     }
 
-    /**
-     * Use the item in {@code hand} on a block: Fabric's UseBlockCallback (a non-PASS result is the answer), then the
-     * block's onUse unless the player sneaks holding something (an accepted result is the answer), then the held
-     * item: a BlockItem places its block. A client player first takes the server's view of itself.
-     */
     public static class_1269 useItemOnBlock(class_1657 player, class_1937 world, class_1268 hand, class_3965 hit) {
         if (player instanceof class_746 clientPlayer) {
             clientPlayer.syncFromServer();
@@ -52,11 +47,6 @@ public final class Interactions {
         return class_1269.field_5811;
     }
 
-    /**
-     * BlockItem placement: the target cell from the placement context (the clicked block if it can be replaced,
-     * else the cell on the clicked side), getPlacementState, setBlockState, BlockEntityTag, onPlaced, one item used
-     * (none in creative).
-     */
     public static class_1269 placeBlock(class_1657 player, class_1937 world, class_1268 hand, class_3965 hit,
                                         class_1799 stack, class_1747 blockItem) {
         class_1750 ctx = new class_1750(world, player, hand, stack, hit);
@@ -80,7 +70,6 @@ public final class Interactions {
         return class_1269.method_29236(world.field_9236);
     }
 
-    /** A stack's BlockEntityTag merged into the new block entity's NBT and read back (vanilla's BlockItem does it). */
     private static void applyBlockEntityTag(class_1937 world, class_2338 pos, class_1799 stack) {
         if (!stack.method_7985() || !stack.method_7969().method_10545("BlockEntityTag")) {
             return;
@@ -99,10 +88,6 @@ public final class Interactions {
         }
     }
 
-    /**
-     * A player breaks a block: Fabric's PlayerBlockBreakEvents.BEFORE (false cancels), then the world breaks it,
-     * dropping its item unless the player is in creative.
-     */
     public static boolean breakBlock(class_1657 player, class_1937 world, class_2338 pos) {
         class_2680 state = world.method_8320(pos);
         class_2586 be = world.method_8321(pos);

@@ -8,7 +8,6 @@ import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 
 public class ItemGroupEntries implements class_1761.class_7704 {
-    /** The stacks added, in order. */
     public final List<class_1799> stacks = new ArrayList<>();
 
     @Override

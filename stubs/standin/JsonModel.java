@@ -29,7 +29,6 @@ import org.joml.Vector3f;
 public final class JsonModel implements class_1087 {
 
     public final class_2960 id;
-    /** Quads of faces without a cull face, and those with one by direction (as the game sorts them). */
     private final List<class_777> general = new ArrayList<>();
     private final Map<class_2350, List<class_777>> culled = new HashMap<>();
 
@@ -42,18 +41,12 @@ public final class JsonModel implements class_1087 {
         return face == null ? general : culled.getOrDefault(face, List.of());
     }
 
-    /** Every quad, culled or not. */
     public List<class_777> allQuads() {
         List<class_777> all = new ArrayList<>(general);
         culled.values().forEach(all::addAll);
         return all;
     }
 
-    /**
-     * Loads a model: its elements come from the nearest model in the parent chain that has some, textures from
-     * the whole chain (child first). A missing file of a non-minecraft namespace throws; a vanilla parent that is
-     * not on the classpath contributes nothing.
-     */
     public static JsonModel load(class_2960 id) {
         JsonModel model = new JsonModel(id);
         Map<String, String> textures = new HashMap<>();
@@ -87,6 +80,7 @@ public final class JsonModel implements class_1087 {
             JsonObject faceJson = e.getValue().getAsJsonObject();
             class_2350 cullFace = faceJson.has("cullface") ? class_2350.method_10168(faceJson.get("cullface").getAsString()) : null;
             String texture = resolve(faceJson.has("texture") ? faceJson.get("texture").getAsString() : "#missing", textures);
+            checkTexture(texture);
             class_777 quad = new class_777(id, face, cullFace, from, to, texture);
             if (cullFace == null) general.add(quad);
             else culled.computeIfAbsent(cullFace, d -> new ArrayList<>()).add(quad);
@@ -100,6 +94,17 @@ public final class JsonModel implements class_1087 {
             texture = next;
         }
         return texture.contains(":") ? texture : "minecraft:" + texture;
+    }
+
+    private void checkTexture(String texture) {
+        if (texture.startsWith("#")) throw new IllegalStateException("Model " + id + " leaves texture " + texture + " unresolved");
+        int colon = texture.indexOf(':');
+        String namespace = texture.substring(0, colon);
+        if (namespace.equals("minecraft")) return;
+        String file = "assets/" + namespace + "/textures/" + texture.substring(colon + 1) + ".png";
+        if (JsonModel.class.getClassLoader().getResource(file) == null) {
+            throw new IllegalStateException("Model " + id + " names texture " + texture + " but there is no " + file);
+        }
     }
 
     private static Vector3f vector(JsonArray array) {

@@ -26,14 +26,12 @@ import java.util.stream.Stream;
 
 public final class Lang {
 
-    /** The few vanilla strings the stand-in screens show (kept out of assets/ so the mod jar never carries them). */
     private static final String VANILLA = "standin/vanilla_en_us.json";
 
     private static Map<String, String> translations;
 
     private Lang() {}
 
-    /** The translation of a key, or the key itself when no lang file has it. */
     public static String get(String key) {
         return table().getOrDefault(key, key);
     }
@@ -62,7 +60,6 @@ public final class Lang {
         return translations;
     }
 
-    /** Every directory name under assets/ on the classpath, from folders and jars alike. */
     static TreeSet<String> namespaces() {
         TreeSet<String> names = new TreeSet<>();
         try {

@@ -28,7 +28,6 @@ public class SimpleRegistry<T> implements class_2378<T> {
         this.key = key;
     }
 
-    /** Adds an entry; an id or a value registered twice is an error, as in the game. */
     public <V extends T> V add(class_2960 id, V value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Adding duplicate key '" + id + "' to registry " + key.method_29177());
         if (ids.containsKey(value)) throw new IllegalStateException("Adding duplicate value '" + value + "' to registry " + key.method_29177());
@@ -38,12 +37,10 @@ public class SimpleRegistry<T> implements class_2378<T> {
         return value;
     }
 
-    /** Runs the listener for every entry added from now on. */
     public void onAdd(BiConsumer<class_2960, T> listener) {
         addListeners.add(listener);
     }
 
-    // Reading a registry first makes sure the vanilla entries exist (Bootstrap returns at once once started).
     @Override public class_5321<? extends class_2378<T>> method_30517() { return key; }
     @Override @Nullable public class_2960 method_10221(T value) { Bootstrap.initialize(); return ids.get(value); }
     @Override @Nullable public T method_10223(@Nullable class_2960 id) { Bootstrap.initialize(); return id == null ? null : byId.get(id); }
@@ -54,7 +51,6 @@ public class SimpleRegistry<T> implements class_2378<T> {
     @Override
     public String toString() { return "Registry[" + key.method_29177() + "]"; }
 
-    /** A registry whose unknown ids and values answer its default entry (blocks and items: air). */
     public static class Defaulted<T> extends SimpleRegistry<T> implements class_7922<T> {
         private final class_2960 defaultId;
 

@@ -29,7 +29,6 @@ public final class Tags {
 
     private static final Map<class_6862<?>, Set<class_2960>> CACHE = new ConcurrentHashMap<>();
 
-    /** The ids the tag lists, nested tags resolved. */
     public static Set<class_2960> ids(class_6862<?> tag) {
         Set<class_2960> cached = CACHE.get(tag);
         if (cached == null) {
@@ -39,12 +38,10 @@ public final class Tags {
         return cached;
     }
 
-    /** Forgets what was read, so that the files are read again. */
     public static void reload() {
         CACHE.clear();
     }
 
-    /** The data pack folder of a registry's tags. */
     static String directory(class_6862<?> tag) {
         String registry = tag.comp_326().method_29177().method_12832();
         return switch (registry) {

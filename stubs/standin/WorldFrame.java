@@ -24,13 +24,10 @@ import org.joml.Matrix4f;
 
 public final class WorldFrame implements class_4597 {
 
-    /** A quad given to a vertex consumer; {@code alpha} is RenderSystem's shader alpha at that moment. */
     public record Quad(class_1921 layer, class_777 quad, Matrix4f pose, int light, int overlay, float alpha) {}
 
-    /** A whole model drawn through the block model renderer. */
     public record ModelDraw(class_1087 model, @Nullable class_2680 state, Matrix4f pose, int light) {}
 
-    /** A block state drawn as an entity (renderBlockAsEntity). */
     public record BlockDraw(class_2680 state, Matrix4f pose, int light) {}
 
     @Nullable
@@ -42,7 +39,6 @@ public final class WorldFrame implements class_4597 {
     public final List<BlockDraw> blocks = new ArrayList<>();
     private final Map<class_1921, class_4588> buffers = new LinkedHashMap<>();
 
-    /** The frame being drawn, or null outside renderWorld. */
     @Nullable
     public static WorldFrame current() {
         return current;
@@ -63,14 +59,12 @@ public final class WorldFrame implements class_4597 {
                         RenderSystem.getShaderColor()[3])));
     }
 
-    /** Ids of the models whose quads reached a vertex consumer, in first-drawn order. */
     public Set<class_2960> modelIds() {
         Set<class_2960> ids = new LinkedHashSet<>();
         for (Quad quad : quads) ids.add(quad.quad().model);
         return ids;
     }
 
-    /** The quads of one model, in draw order. */
     public List<Quad> quadsOf(class_2960 model) {
         return quads.stream().filter(q -> q.quad().model.equals(model)).toList();
     }

@@ -10,7 +10,6 @@ import org.lwjgl.system.Configuration;
 
 public final class class_1041 {
 
-    /** Framebuffer size of a fresh game window, and the GUI scale the game picks for it. */
     private static final int FRAMEBUFFER_WIDTH = 854;
     private static final int FRAMEBUFFER_HEIGHT = 480;
     private static final int GUI_SCALE = 2;
@@ -29,22 +28,18 @@ public final class class_1041 {
         return scaledHeight;
     }
 
-    /** Stand-in: change the scaled GUI size (as resizing the window would); takes effect at the next setScreen. */
     public void setScaledSize(int width, int height) {
         this.scaledWidth = width;
         this.scaledHeight = height;
     }
 
-    /** The GLFW window handle (getHandle), with its context current on the calling thread. */
     public long method_4490() {
         ensureContext();
         return handle;
     }
 
-    /** Makes the OpenGL context on first use and makes it current on the calling thread. */
     public static synchronized void ensureContext() {
         if (handle == 0L) {
-            // Before the GL class is first touched: LWJGL must load OSMesa, not libGLX.
             Configuration.OPENGL_CONTEXT_API.set("OSMesa");
             GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_NULL);
             if (!GLFW.glfwInit()) throw new IllegalStateException("GLFW failed to initialise (null platform)");

@@ -17,12 +17,10 @@ public class class_1092 {
     private final Map<class_2960, class_1087> models = new LinkedHashMap<>();
     private int pluginsLoaded = 0;
 
-    /** Called by ModelLoadingPlugin.register. */
     public static synchronized void registerPlugin(ModelLoadingPlugin plugin) {
         PLUGINS.add(plugin);
     }
 
-    /** Fabric's getModel(Identifier): a model that a plugin added; an id no plugin added throws. */
     public class_1087 getModel(class_2960 id) {
         class_1087 model = models().get(id);
         if (model == null) {
@@ -31,7 +29,6 @@ public class class_1092 {
         return model;
     }
 
-    /** Every loaded model by id, running the plugins registered since the last load. */
     public synchronized Map<class_2960, class_1087> models() {
         List<class_2960> ids = new ArrayList<>();
         for (; pluginsLoaded < PLUGINS.size(); pluginsLoaded++) {

@@ -14,7 +14,6 @@ public class class_1109 implements class_1113 {
         this.pitch = pitch;
     }
 
-    /** master: a UI sound at volume 0.25, as the game plays them. */
     public static class_1109 method_47978(class_6880<class_3414> sound, float pitch) {
         return new class_1109(sound.comp_349(), 0.25f, pitch);
     }

@@ -3,12 +3,9 @@ package net.minecraft;
 
 public interface class_1113 {
 
-    /** Stand-in: the sound event played. */
     class_3414 standinSound();
 
-    /** getVolume */
     float method_4781();
 
-    /** getPitch */
     float method_4782();
 }

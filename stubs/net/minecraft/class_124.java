@@ -19,7 +19,6 @@ public enum class_124 {
         this.colorValue = colorValue;
     }
 
-    /** RGB of a colour formatting, null for a style (bold, underline). */
     @Nullable
     public Integer getColorValue() {
         return colorValue;

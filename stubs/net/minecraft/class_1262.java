@@ -8,19 +8,16 @@ public class class_1262 {
     private class_1262() {
     }
 
-    /** splitStack */
     public static class_1799 method_5430(List<class_1799> stacks, int slot, int amount) {
         return slot >= 0 && slot < stacks.size() && !stacks.get(slot).method_7960() && amount > 0
                 ? stacks.get(slot).method_7971(amount)
                 : class_1799.field_8037;
     }
 
-    /** removeStack */
     public static class_1799 method_5428(List<class_1799> stacks, int slot) {
         return slot >= 0 && slot < stacks.size() ? stacks.set(slot, class_1799.field_8037) : class_1799.field_8037;
     }
 
-    /** writeNbt: the non-empty stacks as an "Items" list (written even when empty). */
     public static class_2487 method_5426(class_2487 nbt, class_2371<class_1799> stacks) {
         class_2499 list = new class_2499();
         for (int i = 0; i < stacks.size(); i++) {
@@ -36,7 +33,6 @@ public class class_1262 {
         return nbt;
     }
 
-    /** readNbt: puts each listed stack into its slot (other slots are left as they are). */
     public static void method_5429(class_2487 nbt, class_2371<class_1799> stacks) {
         class_2499 list = nbt.method_10554("Items", 10);
         for (int i = 0; i < list.size(); i++) {

@@ -6,14 +6,12 @@ public class class_1264 {
     private class_1264() {
     }
 
-    /** spawn: every stack of the inventory (the slots are emptied) */
     public static void method_5451(class_1937 world, class_2338 pos, class_1263 inventory) {
         for (int i = 0; i < inventory.method_5439(); i++) {
             method_5449(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), inventory.method_5438(i));
         }
     }
 
-    /** spawn: the whole stack as one item entity (the stack is emptied) */
     public static void method_5449(class_1937 world, double x, double y, double z, class_1799 stack) {
         if (stack.method_7960()) {
             return;

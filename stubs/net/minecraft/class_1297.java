@@ -5,7 +5,6 @@ package net.minecraft;
 import java.util.UUID;
 
 public abstract class class_1297 implements class_5568 {
-    /** Horizontal directions by yaw quarter, as the game orders them (0 = south, 90 = west, ...). */
     private static final class_2350[] HORIZONTAL_BY_YAW = {
             class_2350.field_11035, class_2350.field_11039, class_2350.field_11043, class_2350.field_11034 };
 
@@ -19,61 +18,49 @@ public abstract class class_1297 implements class_5568 {
     private boolean removed;
     private boolean sneaking;
     private boolean onGround;
-    /** Stand-in size (the game's EntityDimensions). */
     protected float width = 0.6F;
     protected float height = 1.8F;
-    /** age */
     public int field_6012;
 
     protected class_1297(class_1937 world) {
         this.world = world;
     }
 
-    /** getWorld */
     public class_1937 method_37908() {
         return world;
     }
 
-    /** Stand-in: moves the entity into another world (spawnEntity does it). */
     public void setWorld(class_1937 world) {
         this.world = world;
     }
 
-    /** tick */
     public void method_5773() {
         field_6012++;
     }
 
-    // --- position ---
 
-    /** getPos */
     public final class_243 method_19538() {
         return new class_243(x, y, z);
     }
 
-    /** getX */
     public final double method_23317() {
         return x;
     }
 
-    /** getY */
     public final double method_23318() {
         return y;
     }
 
-    /** getZ */
     public final double method_23321() {
         return z;
     }
 
-    /** setPosition */
     public void method_5814(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
     }
 
-    /** setPosition(Vec3d) */
     public void method_33574(class_243 pos) {
         method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
     }
@@ -83,60 +70,48 @@ public abstract class class_1297 implements class_5568 {
         return class_2338.method_49637(x, y, z);
     }
 
-    /** getPosWithYOffset: the cell under the position, {@code offset} lower (the game asks it for step sounds). */
     public class_2338 method_43258(float offset) {
         return class_2338.method_49637(x, y - offset, z);
     }
 
-    /** getBoundingBox */
     public class_238 method_5829() {
         double half = width / 2.0;
         return new class_238(x - half, y, z - half, x + half, y + height, z + half);
     }
 
-    /** getHeight */
     public float method_17682() {
         return height;
     }
 
-    /** getWidth */
     public float method_17681() {
         return width;
     }
 
-    // --- motion and look ---
 
-    /** getVelocity */
     public class_243 method_18798() {
         return velocity;
     }
 
-    /** setVelocity */
     public void method_18799(class_243 velocity) {
         this.velocity = velocity;
     }
 
-    /** setVelocity */
     public void method_18800(double x, double y, double z) {
         this.velocity = new class_243(x, y, z);
     }
 
-    /** getYaw */
     public float method_36454() {
         return yaw;
     }
 
-    /** setYaw */
     public void method_36456(float yaw) {
         this.yaw = yaw;
     }
 
-    /** getHorizontalFacing: the direction the yaw looks toward. */
     public class_2350 method_5735() {
         return HORIZONTAL_BY_YAW[(int) Math.floor(yaw / 90.0 + 0.5) & 3];
     }
 
-    /** Stand-in: sets the yaw so that the entity looks toward a horizontal direction. */
     public void setHorizontalFacing(class_2350 facing) {
         for (int i = 0; i < 4; i++) {
             if (HORIZONTAL_BY_YAW[i] == facing) {
@@ -147,60 +122,49 @@ public abstract class class_1297 implements class_5568 {
         throw new IllegalArgumentException("not horizontal: " + facing);
     }
 
-    /** Stand-in: puts the entity at a position, looking toward a horizontal direction. */
     public void setStandinPosition(double x, double y, double z, class_2350 facing) {
         method_5814(x, y, z);
         setHorizontalFacing(facing);
     }
 
-    /** isSneaking */
     public boolean method_5715() {
         return sneaking;
     }
 
-    /** setSneaking */
     public void method_5660(boolean sneaking) {
         this.sneaking = sneaking;
     }
 
-    /** isOnGround */
     public boolean method_24828() {
         return onGround;
     }
 
-    /** setOnGround */
     public void method_24830(boolean onGround) {
         this.onGround = onGround;
     }
 
-    // --- identity and life ---
 
     @Override
     public UUID method_5667() {
         return uuid;
     }
 
-    /** setUuid */
     public void method_5826(UUID uuid) {
         this.uuid = uuid;
     }
 
-    /** isAlive */
     public boolean method_5805() {
         return !removed;
     }
 
-    /** isRemoved */
     public boolean method_31481() {
         return removed;
     }
 
-    /** discard */
     public void method_31472() {
         removed = true;
     }
 
-    /** isSpectator */
     public boolean method_7325() {
         return false;
     }

@@ -14,12 +14,10 @@ public class class_1303 extends class_1297 {
         this.amount = amount;
     }
 
-    /** getExperienceAmount */
     public int method_5919() {
         return amount;
     }
 
-    /** spawn: orbs of the game's sizes totalling {@code amount} points */
     public static void method_31493(class_3218 world, class_243 pos, int amount) {
         while (amount > 0) {
             int size = method_5918(amount);
@@ -28,7 +26,6 @@ public class class_1303 extends class_1297 {
         }
     }
 
-    /** roundToOrbSize: the largest orb size not above value */
     public static int method_5918(int value) {
         for (int size : ORB_SIZES) {
             if (value >= size) {

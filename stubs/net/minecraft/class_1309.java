@@ -3,12 +3,9 @@
 package net.minecraft;
 
 public abstract class class_1309 extends class_1297 {
-    /** Vanilla's climbing speed limit. */
     private static final double CLIMB_SPEED = 0.15;
 
-    /** jumping */
     protected boolean field_6282;
-    /** forwardSpeed */
     public float field_6250;
 
     private class_1799 mainHand = class_1799.field_8037;
@@ -18,17 +15,14 @@ public abstract class class_1309 extends class_1297 {
         super(world);
     }
 
-    /** setJumping */
     public void method_6100(boolean jumping) {
         this.field_6282 = jumping;
     }
 
-    /** Stand-in: whether the jump input is held. */
     public boolean isJumping() {
         return field_6282;
     }
 
-    /** isClimbing: a ladder at the feet (spectators never climb). */
     public boolean method_6101() {
         if (method_7325()) {
             return false;
@@ -37,7 +31,6 @@ public abstract class class_1309 extends class_1297 {
         return state.method_26204() instanceof class_2399;
     }
 
-    /** applyClimbingSpeed: while climbing, horizontal speed stays within 0.15 and the fall within 0.15. */
     public class_243 method_18801(class_243 motion) {
         if (!method_6101()) {
             return motion;
@@ -48,7 +41,6 @@ public abstract class class_1309 extends class_1297 {
         return new class_243(x, y, z);
     }
 
-    /** takeKnockback: velocity away from (x, z), the attacker's direction, scaled by strength. */
     public void method_6005(double strength, double x, double z) {
         if (strength <= 0.0) {
             return;
@@ -61,12 +53,10 @@ public abstract class class_1309 extends class_1297 {
         method_18800(v.field_1352 / 2.0 - dx, vy, v.field_1350 / 2.0 - dz);
     }
 
-    /** getStackInHand */
     public class_1799 method_5998(class_1268 hand) {
         return hand == class_1268.field_5808 ? method_6047() : method_6079();
     }
 
-    /** setStackInHand */
     public void method_6122(class_1268 hand, class_1799 stack) {
         if (hand == class_1268.field_5808) {
             mainHand = stack;
@@ -75,12 +65,10 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    /** getMainHandStack */
     public class_1799 method_6047() {
         return mainHand;
     }
 
-    /** getOffHandStack */
     public class_1799 method_6079() {
         return offHand;
     }

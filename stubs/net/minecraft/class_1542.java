@@ -13,22 +13,18 @@ public class class_1542 extends class_1297 {
         this.stack = stack;
     }
 
-    /** getStack */
     public class_1799 method_6983() {
         return stack;
     }
 
-    /** setStack */
     public void method_6979(class_1799 stack) {
         this.stack = stack;
     }
 
-    /** setToDefaultPickupDelay (10 ticks) */
     public void method_6988() {
         this.pickupDelay = 10;
     }
 
-    /** Stand-in: ticks left before the item can be picked up. */
     public int getPickupDelay() {
         return pickupDelay;
     }

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_1656 {
-    /** creativeMode */
     public boolean field_7477;
 }

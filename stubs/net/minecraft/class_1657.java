@@ -9,29 +9,23 @@ import org.jetbrains.annotations.Nullable;
 public abstract class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661(this);
     private final class_1656 abilities = new class_1656();
-    /** experienceLevel */
     public int field_7520;
-    /** currentScreenHandler (null while no screen is open) */
     @Nullable
     public class_1703 field_7512;
-    /** Stand-in for the game mode: a spectator player. */
     public boolean spectator;
 
     protected class_1657(class_1937 world) {
         super(world);
     }
 
-    /** getInventory */
     public class_1661 method_31548() {
         return inventory;
     }
 
-    /** getAbilities */
     public class_1656 method_31549() {
         return abilities;
     }
 
-    /** isCreative */
     public boolean method_7337() {
         return abilities.field_7477;
     }
@@ -41,17 +35,14 @@ public abstract class class_1657 extends class_1309 {
         return spectator;
     }
 
-    /** addExperienceLevels (never below 0) */
     public void method_7316(int levels) {
         field_7520 = Math.max(0, field_7520 + levels);
     }
 
-    /** openHandledScreen: only a server player opens one. */
     public OptionalInt method_17355(@Nullable class_3908 factory) {
         return OptionalInt.empty();
     }
 
-    /** closeHandledScreen */
     public void method_7346() {
         if (field_7512 != null) {
             field_7512.method_7595(this);
@@ -78,12 +69,10 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
-    /** Stand-in: puts a stack into the main hand (the selected hotbar slot). */
     public void setMainHand(class_1799 stack) {
         method_6122(class_1268.field_5808, stack);
     }
 
-    /** Stand-in for dropping an item: an item entity at the player's feet. */
     public void dropStack(class_1799 stack) {
         if (!stack.method_7960()) {
             method_37908().method_8649(new class_1542(method_37908(), method_23317(), method_23318(), method_23321(), stack));

@@ -9,28 +9,21 @@ public class class_1661 implements class_1263, class_1275 {
     public static final int HOTBAR_SIZE = 9;
     public static final int OFF_HAND_SLOT = 40;
 
-    /** main */
     public final class_2371<class_1799> field_7547 = class_2371.method_10213(MAIN_SIZE, class_1799.field_8037);
-    /** armor */
     public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037);
-    /** offHand */
     public final class_2371<class_1799> field_7544 = class_2371.method_10213(1, class_1799.field_8037);
     private final List<class_2371<class_1799>> combined = List.of(field_7547, field_7548, field_7544);
-    /** selectedSlot */
     public int field_7545;
-    /** player */
     public final class_1657 field_7546;
 
     public class_1661(class_1657 player) {
         this.field_7546 = player;
     }
 
-    /** getMainHandStack */
     public class_1799 method_7391() {
         return field_7545 >= 0 && field_7545 < HOTBAR_SIZE ? field_7547.get(field_7545) : class_1799.field_8037;
     }
 
-    /** getEmptySlot: the first empty main slot, or -1 */
     public int method_7376() {
         for (int i = 0; i < field_7547.size(); i++) {
             if (field_7547.get(i).method_7960()) {
@@ -40,7 +33,6 @@ public class class_1661 implements class_1263, class_1275 {
         return -1;
     }
 
-    /** insertStack: merges into matching stacks (hand first), then empty slots; shrinks the given stack. */
     public boolean method_7394(class_1799 stack) {
         if (stack.method_7960()) {
             return false;
@@ -57,7 +49,6 @@ public class class_1661 implements class_1263, class_1275 {
         return stack.method_7947() < before;
     }
 
-    /** How many of the stack are left after one slot took what it could. */
     private int addStack(class_1799 stack) {
         int slot = occupiedSlotWithRoomFor(stack);
         if (slot == -1) {
@@ -101,7 +92,6 @@ public class class_1661 implements class_1263, class_1275 {
                 && existing.method_7947() < Math.min(existing.method_7914(), method_5444());
     }
 
-    // --- class_1263 over main + armor + offhand ---
 
     @Override
     public int method_5439() {
@@ -185,7 +175,6 @@ public class class_1661 implements class_1263, class_1275 {
         return class_2561.method_43471("container.inventory");
     }
 
-    /** Stand-in: how many of an item the inventory holds in all. */
     public int count(class_1792 item) {
         int n = 0;
         for (int i = 0; i < method_5439(); i++) {

@@ -6,12 +6,9 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1703 {
-    /** The slot index of a click outside the screen. */
     public static final int EMPTY_SPACE_SLOT_INDEX = -999;
 
-    /** slots */
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
-    /** syncId */
     public final int field_7763;
     @Nullable
     private final class_3917<?> type;
@@ -22,7 +19,6 @@ public abstract class class_1703 {
         this.field_7763 = syncId;
     }
 
-    /** getType */
     public class_3917<?> method_17358() {
         if (type == null) {
             throw new UnsupportedOperationException("Unable to construct this menu by type");
@@ -30,40 +26,32 @@ public abstract class class_1703 {
         return type;
     }
 
-    /** addSlot */
     protected class_1735 method_7621(class_1735 slot) {
         slot.field_7874 = field_7761.size();
         field_7761.add(slot);
         return slot;
     }
 
-    /** getSlot */
     public class_1735 method_7611(int index) {
         return field_7761.get(index);
     }
 
-    /** canUse */
     public abstract boolean method_7597(class_1657 player);
 
-    /** quickMove: moves the stack of a slot elsewhere; returns what was moved, EMPTY when nothing moved */
     public abstract class_1799 method_7601(class_1657 player, int slot);
 
-    /** onButtonClick */
     public boolean method_7604(class_1657 player, int id) {
         return false;
     }
 
-    /** getCursorStack */
     public class_1799 method_34255() {
         return cursorStack;
     }
 
-    /** setCursorStack */
     public void method_34254(class_1799 stack) {
         this.cursorStack = stack;
     }
 
-    /** onClosed: the cursor stack goes back to the player's inventory (or drops). */
     public void method_7595(class_1657 player) {
         if (player instanceof class_3222 && !cursorStack.method_7960()) {
             player.method_31548().method_7394(cursorStack);
@@ -72,7 +60,6 @@ public abstract class class_1703 {
         }
     }
 
-    /** onSlotClick */
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         if ((actionType != class_1713.PICKUP && actionType != class_1713.QUICK_MOVE) || (button != 0 && button != 1)) {
             return; // the stand-in knows pick up / place and quick move only
@@ -146,10 +133,6 @@ public abstract class class_1703 {
         slot.method_7668();
     }
 
-    /**
-     * insertItem: merges the stack into matching stacks of slots [start, end), then into the first empty slot that
-     * accepts it; returns whether anything moved.
-     */
     protected boolean method_7616(class_1799 stack, int startIndex, int endIndex, boolean fromLast) {
         boolean moved = false;
         if (stack.method_7914() > 1) {

@@ -6,13 +6,9 @@ import java.util.Optional;
 
 public class class_1735 {
     private final int index;
-    /** inventory */
     public final class_1263 field_7871;
-    /** id: the slot's index in its handler, set by addSlot */
     public int field_7874;
-    /** x */
     public final int field_7873;
-    /** y */
     public final int field_7872;
 
     public class_1735(class_1263 inventory, int index, int x, int y) {
@@ -22,73 +18,59 @@ public class class_1735 {
         this.field_7872 = y;
     }
 
-    /** getIndex: the slot in the inventory */
     public int method_34266() {
         return index;
     }
 
-    /** getStack */
     public class_1799 method_7677() {
         return field_7871.method_5438(index);
     }
 
-    /** hasStack */
     public boolean method_7681() {
         return !method_7677().method_7960();
     }
 
-    /** setStack */
     public void method_7673(class_1799 stack) {
         field_7871.method_5447(index, stack);
         method_7668();
     }
 
-    /** markDirty */
     public void method_7668() {
         field_7871.method_5431();
     }
 
-    /** canInsert */
     public boolean method_7680(class_1799 stack) {
         return true;
     }
 
-    /** canTakeItems */
     public boolean method_7674(class_1657 player) {
         return true;
     }
 
-    /** isEnabled */
     public boolean method_7682() {
         return true;
     }
 
-    /** getMaxItemCount */
     public int method_7676() {
         return field_7871.method_5444();
     }
 
-    /** getMaxItemCount(stack) */
     public int method_7675(class_1799 stack) {
         return Math.min(method_7676(), stack.method_7914());
     }
 
-    /** takeStack */
     public class_1799 method_7671(int amount) {
         return field_7871.method_5434(index, amount);
     }
 
-    /** onTakeItem */
     public void method_7667(class_1657 player, class_1799 stack) {
         method_7668();
     }
 
-    /** canTakePartial */
     public boolean method_32754(class_1657 player) {
         return method_7674(player) && method_7680(method_7677());
     }
 
-    /** tryTakeStackRange */
     public Optional<class_1799> method_34264(int min, int max, class_1657 player) {
         if (!method_7674(player)) {
             return Optional.empty();
@@ -106,7 +88,6 @@ public class class_1735 {
         return Optional.of(taken);
     }
 
-    /** insertStack(stack, count): puts up to count of the stack here; returns the rest */
     public class_1799 method_32755(class_1799 stack, int count) {
         if (stack.method_7960() || !method_7680(stack)) {
             return stack;
@@ -126,7 +107,6 @@ public class class_1735 {
         return stack;
     }
 
-    /** insertStack(stack) */
     public class_1799 method_32756(class_1799 stack) {
         return method_32755(stack, stack.method_7947());
     }

@@ -6,7 +6,6 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 public class class_1747 extends class_1792 {
-    /** BLOCK_ENTITY_TAG_KEY */
     public static final String field_30849 = "BlockEntityTag";
 
     private final class_2248 block;
@@ -16,27 +15,19 @@ public class class_1747 extends class_1792 {
         this.block = block;
     }
 
-    /** getBlock */
     public class_2248 method_7711() {
         return block;
     }
 
-    /** appendBlocks: this item is the block's item. */
     public void method_7713(Map<class_2248, class_1792> map, class_1792 item) {
         map.put(block, item);
     }
 
-    /** useOnBlock: places the block. */
     @Override
     public class_1269 method_7884(class_1838 context) {
         return method_7712(new class_1750(context));
     }
 
-    /**
-     * place: the block's placement state into the context's position, if that position can be replaced and the state
-     * can stay there; then the stack's BlockEntityTag goes into the new block entity (server), onPlaced runs and one
-     * item is used unless the player is in creative mode.
-     */
     public class_1269 method_7712(class_1750 context) {
         if (!context.method_7716()) return class_1269.field_5814;
         class_2680 state = block.method_9605(context);
@@ -58,7 +49,6 @@ public class class_1747 extends class_1792 {
         return class_1269.method_29236(world.field_9236);
     }
 
-    /** writeNbtToBlockEntity: merges the stack's BlockEntityTag into the new block entity (server side). */
     public static boolean method_7714(class_1937 world, @Nullable class_1657 player, class_2338 pos, class_1799 stack) {
         class_2487 tag = stack.method_7941(field_30849);
         if (world.field_9236 || tag == null) return false;

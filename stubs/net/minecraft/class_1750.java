@@ -21,18 +21,15 @@ public class class_1750 extends class_1838 {
         this.field_7904 = world.method_8320(hit.method_17777()).method_26166(this);
     }
 
-    /** getBlockPos: the clicked block when it can be replaced (air, water, lava), else the cell on the clicked side. */
     @Override
     public class_2338 method_8037() {
         return field_7904 ? super.method_8037() : placementPos;
     }
 
-    /** canPlace: the target cell can take the block. */
     public boolean method_7716() {
         return field_7904 || method_8045().method_8320(method_8037()).method_26166(this);
     }
 
-    /** canReplaceExisting */
     public boolean method_7717() {
         return field_7904;
     }

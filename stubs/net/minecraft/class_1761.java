@@ -5,12 +5,9 @@ package net.minecraft;
 public class class_1761 {
     private class_1761() {}
 
-    /** Stand-in for ItemGroup$Entries (intermediary class_1761.class_7704). */
     public interface class_7704 {
-        /** add(ItemStack) */
         void method_45420(class_1799 stack);
 
-        /** add(ItemConvertible) */
         default void method_45421(class_1935 item) {
             method_45420(new class_1799(item));
         }

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class class_1792 implements class_1935 {
-    /** BLOCK_ITEMS: each block's item, filled when a BlockItem is registered. */
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
 
     private final int maxCount;
@@ -16,28 +15,23 @@ public class class_1792 implements class_1935 {
         this.registryEntry = new class_6880.class_6883<>(class_7923.field_41178, this);
     }
 
-    /** asItem */
     @Override
     public class_1792 method_8389() {
         return this;
     }
 
-    /** getMaxCount */
     public final int method_7882() {
         return maxCount;
     }
 
-    /** getRegistryEntry */
     public class_6880.class_6883<class_1792> method_40131() {
         return registryEntry;
     }
 
-    /** useOnBlock: nothing for a plain item. */
     public class_1269 method_7884(class_1838 context) {
         return class_1269.field_5811;
     }
 
-    /** getTranslationKey */
     public String method_7876() {
         class_2960 id = class_7923.field_41178.method_10221(this);
         return "item." + id.method_12836() + "." + id.method_12832();
@@ -48,13 +42,11 @@ public class class_1792 implements class_1935 {
         return class_7923.field_41178.method_10221(this).method_12832();
     }
 
-    /** Stand-in for Item$Settings (intermediary class_1792.class_1793). */
     public static class class_1793 {
         int maxCount = 64;
 
         public class_1793() {}
 
-        /** maxCount */
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
             return this;

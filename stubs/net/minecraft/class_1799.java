@@ -6,7 +6,6 @@ import java.util.Objects;
 import org.jetbrains.annotations.Nullable;
 
 public final class class_1799 {
-    /** EMPTY */
     public static final class_1799 field_8037 = new class_1799((class_1935) null);
 
     @Nullable
@@ -24,7 +23,6 @@ public final class class_1799 {
         this.count = count;
     }
 
-    /** fromNbt: {id, Count, tag}. */
     public static class_1799 method_7915(class_2487 nbt) {
         class_1792 item = class_7923.field_41178.method_10223(new class_2960(nbt.method_10558("id")));
         class_1799 stack = new class_1799(item, nbt.method_10571("Count"));
@@ -34,7 +32,6 @@ public final class class_1799 {
         return stack.method_7960() ? field_8037 : stack;
     }
 
-    /** writeNbt: {id, Count, tag}. */
     public class_2487 method_7953(class_2487 out) {
         out.method_10582("id", class_7923.field_41178.method_10221(method_7909()).toString());
         out.method_10567("Count", (byte) count);
@@ -42,42 +39,31 @@ public final class class_1799 {
         return out;
     }
 
-    /** isEmpty */
     public boolean method_7960() {
         return this == field_8037 || item == null || item == class_1802.field_8162 || count <= 0;
     }
 
-    /** getItem */
     public class_1792 method_7909() {
         return method_7960() ? class_1802.field_8162 : item;
     }
 
-    /** isOf */
     public boolean method_31574(class_1792 other) {
         return method_7909() == other;
     }
 
-    /** isIn(item tag) */
     public boolean method_31573(class_6862<class_1792> tag) {
         return method_7909().method_40131().method_40220(tag);
     }
 
-    /** getCount */
     public int method_7947() { return method_7960() ? 0 : count; }
-    /** setCount */
     public void method_7939(int count) { this.count = count; }
-    /** increment */
     public void method_7933(int n) { method_7939(this.count + n); }
-    /** decrement */
     public void method_7934(int n) { method_7933(-n); }
 
-    /** getMaxCount */
     public int method_7914() { return method_7909().method_7882(); }
 
-    /** isStackable */
     public boolean method_7946() { return method_7914() > 1; }
 
-    /** split: takes up to amount items off into a new stack. */
     public class_1799 method_7971(int amount) {
         int taken = Math.min(amount, method_7947());
         class_1799 split = method_7972();
@@ -86,7 +72,6 @@ public final class class_1799 {
         return split;
     }
 
-    /** copy */
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;
         class_1799 copy = new class_1799(item, count);
@@ -94,59 +79,47 @@ public final class class_1799 {
         return copy;
     }
 
-    /** copyWithCount */
     public class_1799 method_46651(int count) {
         class_1799 copy = method_7972();
         if (!copy.method_7960()) copy.method_7939(count);
         return copy;
     }
 
-    /** hasNbt */
     public boolean method_7985() { return !method_7960() && nbt != null && !nbt.method_33133(); }
-    /** getNbt */
     @Nullable
     public class_2487 method_7969() { return nbt; }
-    /** setNbt */
     public void method_7980(@Nullable class_2487 nbt) { this.nbt = nbt; }
 
-    /** getOrCreateNbt */
     public class_2487 method_7948() {
         if (nbt == null) nbt = new class_2487();
         return nbt;
     }
 
-    /** getSubNbt: the compound under key, or null. */
     @Nullable
     public class_2487 method_7941(String key) {
         return nbt != null && nbt.method_10580(key) instanceof class_2487 c ? c : null;
     }
 
-    /** setSubNbt */
     public void method_7959(String key, class_2520 element) {
         method_7948().method_10566(key, element);
     }
 
-    /** useOnBlock */
     public class_1269 method_7981(class_1838 context) {
         return method_7909().method_7884(context);
     }
 
-    /** canCombine: same item and same NBT. */
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_31574(b.method_7909()) && Objects.equals(a.nbt, b.nbt);
     }
 
-    /** areEqual: same item, count and NBT. */
     public static boolean method_7973(class_1799 a, class_1799 b) {
         return a.method_7947() == b.method_7947() && method_31577(a, b);
     }
 
-    /** getTranslationKey */
     public String method_7922() {
         return method_7909().method_7876();
     }
 
-    /** getName: the item's translatable name. */
     public class_2561 method_7964() {
         return class_2561.method_43471(method_7922());
     }

@@ -6,13 +6,10 @@ public final class class_1802 {
     private class_1802() {}
 
     static {
-        // Blocks register before items, whichever class is touched first.
         standin.Bootstrap.initializeClass(class_2246.class);
     }
 
-    /** AIR */
     public static final class_1792 field_8162 = register("air", new class_1792(new class_1792.class_1793()));
-    /** LADDER */
     public static final class_1792 field_8121 = registerBlock(class_2246.field_9983);
 
     static {

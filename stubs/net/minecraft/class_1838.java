@@ -23,27 +23,17 @@ public class class_1838 {
         this.world = world;
     }
 
-    /** getHitResult */
     protected final class_3965 method_30344() { return hit; }
-    /** getBlockPos: the clicked block. */
     public class_2338 method_8037() { return hit.method_17777(); }
-    /** getSide */
     public class_2350 method_8038() { return hit.method_17780(); }
-    /** getHitPos */
     public class_243 method_17698() { return hit.method_17784(); }
-    /** hitsInsideBlock */
     public boolean method_17699() { return hit.method_17781(); }
-    /** getStack */
     public class_1799 method_8041() { return stack; }
-    /** getPlayer */
     @Nullable
     public class_1657 method_8036() { return player; }
-    /** getHand */
     public class_1268 method_20287() { return hand; }
-    /** getWorld */
     public class_1937 method_8045() { return world; }
 
-    /** getHorizontalPlayerFacing: the player's horizontal facing, north without a player. */
     public class_2350 method_8042() {
         return player == null ? class_2350.field_11043 : player.method_5735();
     }

@@ -4,13 +4,10 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public interface class_1922 extends class_5539 {
-    /** getBlockEntity */
     @Nullable
     class_2586 method_8321(class_2338 pos);
 
-    /** getBlockState */
     class_2680 method_8320(class_2338 pos);
 
-    /** getFluidState */
     class_3610 method_8316(class_2338 pos);
 }

@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public class class_1923 {
-    /** x */
     public final int field_9181;
-    /** z */
     public final int field_9180;
 
     public class_1923(int x, int z) {

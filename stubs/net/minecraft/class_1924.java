@@ -7,10 +7,8 @@ import java.util.UUID;
 import org.jetbrains.annotations.Nullable;
 
 public interface class_1924 {
-    /** getOtherEntities: the living entities other than {@code except} whose box intersects {@code box}. */
     List<class_1297> method_8335(@Nullable class_1297 except, class_238 box);
 
-    /** getPlayerByUuid */
     @Nullable
     class_1657 method_18470(UUID uuid);
 }

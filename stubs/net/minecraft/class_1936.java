@@ -4,12 +4,9 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public interface class_1936 extends class_1924, class_4538, class_1945 {
-    /** playSound */
     void method_8396(@Nullable class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch);
 
-    /** addParticle */
     void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY, double velocityZ);
 
-    /** scheduleBlockTick: the block's scheduledTick runs after {@code delay} ticks if the cell still holds it. */
     void method_39279(class_2338 pos, class_2248 block, int delay);
 }

@@ -16,28 +16,21 @@ import java.util.UUID;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1937 implements class_1936 {
-    /** Stand-in record of a played sound. */
     public record PlayedSound(@Nullable class_1657 except, class_2338 pos, class_3414 sound, class_3419 category,
                               float volume, float pitch) {}
 
-    /** Stand-in record of a particle effect (count 1 for addParticle, the asked count for spawnParticles). */
     public record Particle(class_2394 effect, double x, double y, double z, int count) {}
 
-    /** Default flags and the recursion limit of vanilla's setBlockState. */
     public static final int MAX_UPDATE_DEPTH = 512;
 
-    /** The six neighbour update directions, in vanilla's order. */
     private static final class_2350[] UPDATE_ORDER = {
             class_2350.field_11039, class_2350.field_11034, class_2350.field_11033,
             class_2350.field_11036, class_2350.field_11043, class_2350.field_11035 };
-    /** The shape update directions, in vanilla's order. */
     private static final class_2350[] SHAPE_UPDATE_ORDER = {
             class_2350.field_11039, class_2350.field_11034, class_2350.field_11043,
             class_2350.field_11035, class_2350.field_11033, class_2350.field_11036 };
 
-    /** isClient */
     public final boolean field_9236;
-    /** random */
     public final class_5819 field_9229 = class_5819.method_43047();
 
     public final List<PlayedSound> playedSounds = new ArrayList<>();
@@ -46,7 +39,6 @@ public abstract class class_1937 implements class_1936 {
     protected final Map<class_2338, class_2680> states = new HashMap<>();
     protected final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
     protected final List<class_1297> entities = new ArrayList<>();
-    /** Stand-in redstone: positions that are power sources (as a lever would be). */
     protected final Set<class_2338> poweredPositions = new HashSet<>();
     protected long time;
 
@@ -54,7 +46,6 @@ public abstract class class_1937 implements class_1936 {
         this.field_9236 = isClient;
     }
 
-    // --- bounds, side, time -------------------------------------------------------------
 
     @Override
     public int method_31607() {
@@ -75,22 +66,18 @@ public abstract class class_1937 implements class_1936 {
         return field_9236;
     }
 
-    /** getTime */
     public long method_8510() {
         return time;
     }
 
-    /** Stand-in: sets the world time (the client copies the server's). */
     public void setTime(long time) {
         this.time = time;
     }
 
-    /** getRandom */
     public class_5819 method_8409() {
         return field_9229;
     }
 
-    // --- reading ------------------------------------------------------------------------
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
@@ -109,19 +96,15 @@ public abstract class class_1937 implements class_1936 {
         return blockEntities.get(pos);
     }
 
-    /** Stand-in: every non-air cell, for tests and the client's display ticks. */
     public Map<class_2338, class_2680> nonAirStates() {
         return Collections.unmodifiableMap(states);
     }
 
-    /** Stand-in: all block entities. */
     public Map<class_2338, class_2586> blockEntities() {
         return Collections.unmodifiableMap(blockEntities);
     }
 
-    // --- block changes ------------------------------------------------------------------
 
-    /** setBlockState with flags 3 */
     public boolean method_8501(class_2338 pos, class_2680 state) {
         return method_8652(pos, state, 3);
     }
@@ -131,7 +114,6 @@ public abstract class class_1937 implements class_1936 {
         return method_30092(pos, state, flags, MAX_UPDATE_DEPTH);
     }
 
-    /** setBlockState with an update depth, as vanilla's. */
     public boolean method_30092(class_2338 pos, class_2680 state, int flags, int maxUpdateDepth) {
         if (isOutOfHeightLimit(pos)) {
             return false;
@@ -170,7 +152,6 @@ public abstract class class_1937 implements class_1936 {
         }
     }
 
-    /** The block entity part of vanilla's chunk update: drop the old one, create or refresh the new one. */
     private void syncBlockEntity(class_2338 pos, class_2680 old, class_2680 state) {
         class_2248 newBlock = state.method_26204();
         if (old.method_26204() != newBlock) {
@@ -189,7 +170,6 @@ public abstract class class_1937 implements class_1936 {
         }
     }
 
-    /** Stand-in for the client: takes a state as the server sent it (no block callbacks). */
     protected void applyStateFromServer(class_2338 pos, class_2680 state) {
         pos = pos.method_10062();
         class_2680 old = method_8320(pos);
@@ -200,7 +180,6 @@ public abstract class class_1937 implements class_1936 {
         syncBlockEntity(pos, old, state);
     }
 
-    /** addBlockEntity */
     public void method_8438(class_2586 blockEntity) {
         class_2338 pos = blockEntity.method_11016().method_10062();
         class_2586 previous = blockEntities.put(pos, blockEntity);
@@ -211,7 +190,6 @@ public abstract class class_1937 implements class_1936 {
         blockEntity.method_10996();
     }
 
-    /** removeBlockEntity */
     public void method_8544(class_2338 pos) {
         class_2586 removed = blockEntities.remove(pos);
         if (removed != null) {
@@ -219,17 +197,14 @@ public abstract class class_1937 implements class_1936 {
         }
     }
 
-    /** updateListeners: the server world mirrors the cell into its client worlds. */
     public abstract void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags);
 
-    /** updateNeighbors: every neighbour's block gets neighborUpdate (where the mixins on class_4970 run). */
     public void updateNeighbors(class_2338 pos, class_2248 sourceBlock) {
         for (class_2350 dir : UPDATE_ORDER) {
             updateNeighbor(pos.method_10093(dir), sourceBlock, pos);
         }
     }
 
-    /** updateNeighbor: one block's neighborUpdate. */
     public void updateNeighbor(class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos) {
         if (field_9236 || isOutOfHeightLimit(pos)) {
             return;
@@ -238,7 +213,6 @@ public abstract class class_1937 implements class_1936 {
         state.method_26204().method_9612(state, this, pos, sourceBlock, sourcePos, false);
     }
 
-    /** Shape updates: each neighbour re-checks itself against the changed cell; air means it breaks. */
     private void shapeUpdateNeighbors(class_2338 pos, int flags, int maxUpdateDepth) {
         class_2680 changed = method_8320(pos);
         for (class_2350 dir : SHAPE_UPDATE_ORDER) {
@@ -270,7 +244,6 @@ public abstract class class_1937 implements class_1936 {
         return method_30093(pos, drop, null, MAX_UPDATE_DEPTH);
     }
 
-    /** breakBlock: drops the block's own item (its loot), then leaves the cell's fluid (or air). */
     public boolean method_30093(class_2338 pos, boolean drop, @Nullable class_1297 breakingEntity, int maxUpdateDepth) {
         class_2680 state = method_8320(pos);
         if (state.method_26215()) {
@@ -283,9 +256,7 @@ public abstract class class_1937 implements class_1936 {
         return method_30092(pos, fluid.method_15759(), 3, maxUpdateDepth);
     }
 
-    // --- redstone -----------------------------------------------------------------------
 
-    /** Stand-in: switches a redstone source at pos on or off (as a lever), then updates pos and its neighbours. */
     public void setPowered(class_2338 pos, boolean powered) {
         pos = pos.method_10062();
         boolean changed = powered ? poweredPositions.add(pos) : poweredPositions.remove(pos);
@@ -296,7 +267,6 @@ public abstract class class_1937 implements class_1936 {
         }
     }
 
-    /** Stand-in: whether pos itself is a redstone source. */
     public boolean isPowerSource(class_2338 pos) {
         return poweredPositions.contains(pos);
     }
@@ -314,7 +284,6 @@ public abstract class class_1937 implements class_1936 {
         return false;
     }
 
-    // --- entities -----------------------------------------------------------------------
 
     @Override
     public boolean method_8649(class_1297 entity) {
@@ -326,7 +295,6 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
-    /** Stand-in: the entities in this world that are not removed. */
     public List<class_1297> entities() {
         List<class_1297> alive = new ArrayList<>();
         for (class_1297 e : entities) {
@@ -337,7 +305,6 @@ public abstract class class_1937 implements class_1936 {
         return alive;
     }
 
-    /** Stand-in: the entities of one type that are not removed. */
     public <T extends class_1297> List<T> entitiesOf(Class<T> type) {
         List<T> found = new ArrayList<>();
         for (class_1297 e : entities()) {
@@ -370,7 +337,6 @@ public abstract class class_1937 implements class_1936 {
         return null;
     }
 
-    /** Stand-in: ticks every entity once and forgets the removed ones. */
     public void tickEntities() {
         for (class_1297 e : new ArrayList<>(entities)) {
             if (!e.method_31481()) {
@@ -380,7 +346,6 @@ public abstract class class_1937 implements class_1936 {
         entities.removeIf(class_1297::method_31481);
     }
 
-    // --- effects ------------------------------------------------------------------------
 
     @Override
     public void method_8396(@Nullable class_1657 except, class_2338 pos, class_3414 sound, class_3419 category,
@@ -394,7 +359,6 @@ public abstract class class_1937 implements class_1936 {
         particles.add(new Particle(parameters, x, y, z, 1));
     }
 
-    /** Stand-in: whether a sound was played. */
     public boolean played(class_3414 sound) {
         for (PlayedSound s : playedSounds) {
             if (s.sound() == sound) {
@@ -404,7 +368,6 @@ public abstract class class_1937 implements class_1936 {
         return false;
     }
 
-    /** Stand-in: how many particles of one effect were shown. */
     public int particleCount(class_2394 effect) {
         int n = 0;
         for (Particle p : particles) {

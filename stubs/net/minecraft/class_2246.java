@@ -9,43 +9,25 @@ public final class class_2246 {
         standin.Bootstrap.markStarted();
     }
 
-    /** AIR */
     public static final class_2248 field_10124 = register("air", new class_2248(settings().air()));
-    /** STONE */
     public static final class_2248 field_10340 = register("stone", new class_2248(settings().method_9632(1.5f).method_29292()));
-    /** DIRT */
     public static final class_2248 field_10566 = register("dirt", new class_2248(settings().method_9632(0.5f)));
-    /** COBBLESTONE */
     public static final class_2248 field_10445 = register("cobblestone", new class_2248(settings().method_9632(2.0f).method_29292()));
-    /** OAK_PLANKS */
     public static final class_2248 field_10161 = register("oak_planks", new class_2248(settings().method_9632(2.0f)));
-    /** WATER */
     public static final class_2248 field_10382 = register("water", new class_2404(class_3612.field_15910, settings().notFullCube().replaceable()));
-    /** LAVA */
     public static final class_2248 field_10164 = register("lava", new class_2404(class_3612.field_15908, settings().notFullCube().replaceable()));
-    /** GLASS */
     public static final class_2248 field_10033 = register("glass", new class_2248(settings().method_9632(0.3f)));
-    /** LAPIS_BLOCK */
     public static final class_2248 field_10441 = register("lapis_block", new class_2248(settings().method_9632(3.0f).method_29292()));
-    /** GOLD_BLOCK */
     public static final class_2248 field_10205 = register("gold_block", new class_2248(settings().method_9632(3.0f).method_29292()));
-    /** IRON_BLOCK */
     public static final class_2248 field_10085 = register("iron_block", new class_2248(settings().method_31710(class_3620.field_16005).method_9632(5.0f).method_29292()));
-    /** DIAMOND_BLOCK */
     public static final class_2248 field_10201 = register("diamond_block", new class_2248(settings().method_9632(5.0f).method_29292()));
-    /** LADDER */
     public static final class_2248 field_9983 = register("ladder", new class_2399(settings().notFullCube().method_9632(0.4f)));
-    /** EMERALD_BLOCK */
     public static final class_2248 field_10234 = register("emerald_block", new class_2248(settings().method_9632(5.0f).method_29292()));
-    /** REDSTONE_BLOCK */
     public static final class_2248 field_10002 = register("redstone_block", new class_2248(settings().method_9632(5.0f).method_29292()));
-    /** NETHERITE_BLOCK */
     public static final class_2248 field_22108 = register("netherite_block", new class_2248(settings().method_9632(50.0f).method_29292()));
-    /** COPPER_BLOCK */
     public static final class_2248 field_27119 = register("copper_block", new class_2248(settings().method_9632(3.0f).method_29292()));
 
     static {
-        // The blocks' items come right after the blocks, whichever class is touched first.
         standin.Bootstrap.initializeClass(class_1802.class);
     }
 

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_2338 extends class_2382 {
-    /** ORIGIN */
     public static final class_2338 field_10980 = new class_2338(0, 0, 0);
 
     public class_2338(int x, int y, int z) {
@@ -13,59 +12,43 @@ public class class_2338 extends class_2382 {
         this(pos.method_10263(), pos.method_10264(), pos.method_10260());
     }
 
-    /** ofFloored */
     public static class_2338 method_49637(double x, double y, double z) {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    /** add */
     public class_2338 method_10069(int dx, int dy, int dz) {
         return new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
     }
 
-    /** offset(Direction) */
     public class_2338 method_10093(class_2350 dir) {
         return method_10079(dir, 1);
     }
 
-    /** offset(Direction, int) */
     public class_2338 method_10079(class_2350 dir, int n) {
         return method_10069(dir.method_10148() * n, dir.method_10164() * n, dir.method_10165() * n);
     }
 
-    /** up */
     public class_2338 method_10084() { return method_10093(class_2350.field_11036); }
-    /** down */
     public class_2338 method_10074() { return method_10093(class_2350.field_11033); }
-    /** up(n) */
     public class_2338 method_10086(int n) { return method_10079(class_2350.field_11036, n); }
-    /** down(n) */
     public class_2338 method_10087(int n) { return method_10079(class_2350.field_11033, n); }
-    /** north */
     public class_2338 method_10095() { return method_10093(class_2350.field_11043); }
-    /** south */
     public class_2338 method_10072() { return method_10093(class_2350.field_11035); }
-    /** west */
     public class_2338 method_10067() { return method_10093(class_2350.field_11039); }
-    /** east */
     public class_2338 method_10078() { return method_10093(class_2350.field_11034); }
 
-    /** toImmutable */
     public class_2338 method_10062() {
         return this;
     }
 
-    /** mutableCopy */
     public class_2339 method_25503() {
         return new class_2339(method_10263(), method_10264(), method_10260());
     }
 
-    /** toCenterPos */
     public class_243 method_46558() {
         return class_243.method_24953(this);
     }
 
-    /** Stand-in for BlockPos$Mutable (intermediary class_2338.class_2339). */
     public static class class_2339 extends class_2338 {
         public class_2339() {
             this(0, 0, 0);
@@ -75,7 +58,6 @@ public class class_2338 extends class_2382 {
             super(x, y, z);
         }
 
-        /** set(int, int, int) */
         public class_2339 method_10103(int x, int y, int z) {
             super.method_33097(x);
             super.method_33098(y);
@@ -83,28 +65,22 @@ public class class_2338 extends class_2382 {
             return this;
         }
 
-        /** set(Vec3i) */
         public class_2339 method_10101(class_2382 pos) {
             return method_10103(pos.method_10263(), pos.method_10264(), pos.method_10260());
         }
 
-        /** move(Direction) */
         public class_2339 method_10098(class_2350 dir) {
             return method_10103(method_10263() + dir.method_10148(), method_10264() + dir.method_10164(),
                     method_10260() + dir.method_10165());
         }
 
-        /** setX */
         @Override
         public class_2339 method_33097(int x) { super.method_33097(x); return this; }
-        /** setY */
         @Override
         public class_2339 method_33098(int y) { super.method_33098(y); return this; }
-        /** setZ */
         @Override
         public class_2339 method_20787(int z) { super.method_20787(z); return this; }
 
-        /** toImmutable */
         @Override
         public class_2338 method_10062() {
             return new class_2338(method_10263(), method_10264(), method_10260());

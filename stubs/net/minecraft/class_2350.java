@@ -29,17 +29,12 @@ public enum class_2350 {
         this.dz = dz;
     }
 
-    /** getOffsetX */
     public int method_10148() { return dx; }
-    /** getOffsetY */
     public int method_10164() { return dy; }
-    /** getOffsetZ */
     public int method_10165() { return dz; }
 
-    /** getName */
     public String method_10151() { return name; }
 
-    /** getOpposite */
     public class_2350 method_10153() {
         return switch (this) {
             case field_11033 -> field_11036;
@@ -51,7 +46,6 @@ public enum class_2350 {
         };
     }
 
-    /** rotateYClockwise (seen from above: north, east, south, west) */
     public class_2350 method_10170() {
         return switch (this) {
             case field_11043 -> field_11034;
@@ -62,12 +56,10 @@ public enum class_2350 {
         };
     }
 
-    /** rotateYCounterclockwise */
     public class_2350 method_10160() {
         return method_10170().method_10153();
     }
 
-    /** byName: the direction with this name, or null. */
     @Nullable
     public static class_2350 method_10168(@Nullable String name) {
         for (class_2350 d : values()) {
@@ -76,12 +68,10 @@ public enum class_2350 {
         return null;
     }
 
-    /** getUnitVector */
     public Vector3f method_23955() {
         return new Vector3f(dx, dy, dz);
     }
 
-    /** getVector */
     public class_2382 method_10163() {
         return new class_2382(dx, dy, dz);
     }
@@ -91,7 +81,6 @@ public enum class_2350 {
         return name;
     }
 
-    /** Stand-in for Direction$Type (intermediary class_2350.class_2353). */
     public enum class_2353 implements Iterable<class_2350>, Predicate<class_2350> {
         /** HORIZONTAL */ field_11062(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039),
         /** VERTICAL */   field_11064(class_2350.field_11036, class_2350.field_11033);

@@ -20,12 +20,10 @@ public class class_2371<E> extends AbstractList<E> {
         this.initialElement = initialElement;
     }
 
-    /** of: an empty growable list */
     public static <E> class_2371<E> method_10211() {
         return new class_2371<>(new ArrayList<>(), null);
     }
 
-    /** ofSize: a fixed-size list filled with the default */
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
         Objects.requireNonNull(defaultValue);
         Object[] objects = new Object[size];

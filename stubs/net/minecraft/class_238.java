@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public class class_238 {
-    /** minX, minY, minZ */
     public final double field_1323, field_1322, field_1321;
-    /** maxX, maxY, maxZ */
     public final double field_1320, field_1325, field_1324;
 
     public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -16,25 +14,21 @@ public class class_238 {
         this.field_1324 = Math.max(z1, z2);
     }
 
-    /** The unit cube of a block position. */
     public class_238(class_2338 pos) {
         this(pos.method_10263(), pos.method_10264(), pos.method_10260(),
                 pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
     }
 
-    /** intersects(Box): overlapping with a positive volume. */
     public boolean method_994(class_238 o) {
         return field_1323 < o.field_1320 && field_1320 > o.field_1323
                 && field_1322 < o.field_1325 && field_1325 > o.field_1322
                 && field_1321 < o.field_1324 && field_1324 > o.field_1321;
     }
 
-    /** contains(x, y, z) */
     public boolean method_1008(double x, double y, double z) {
         return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
     }
 
-    /** expand(double) */
     public class_238 method_1014(double d) {
         return new class_238(field_1323 - d, field_1322 - d, field_1321 - d, field_1320 + d, field_1325 + d, field_1324 + d);
     }

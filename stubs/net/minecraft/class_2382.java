@@ -12,18 +12,12 @@ public class class_2382 implements Comparable<class_2382> {
         this.z = z;
     }
 
-    /** getX */
     public int method_10263() { return x; }
-    /** getY */
     public int method_10264() { return y; }
-    /** getZ */
     public int method_10260() { return z; }
 
-    /** setX */
     protected class_2382 method_33097(int x) { this.x = x; return this; }
-    /** setY */
     protected class_2382 method_33098(int y) { this.y = y; return this; }
-    /** setZ */
     protected class_2382 method_20787(int z) { this.z = z; return this; }
 
     @Override

@@ -4,12 +4,9 @@ package net.minecraft;
 import org.joml.Vector3f;
 
 public class class_2390 implements class_2394 {
-    /** DEFAULT: redstone red, scale 1 */
     public static final class_2390 field_11188 = new class_2390(new Vector3f(1.0f, 0.0f, 0.0f), 1.0f);
 
-    /** color */
     protected final Vector3f field_11187;
-    /** scale */
     protected final float field_11183;
 
     public class_2390(Vector3f color, float scale) {

@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public interface class_2394 {
-    /** getType */
     class_2396<?> method_10295();
 
-    /** asString */
     String method_10293();
 }

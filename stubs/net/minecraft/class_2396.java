@@ -8,7 +8,6 @@ public class class_2396<T extends class_2394> {
         this.name = name;
     }
 
-    /** The particle's id (stand-in). */
     public String standinName() {
         return name;
     }

@@ -8,6 +8,5 @@ public final class class_2398 {
     public static final class_2400 field_11240 = new class_2400("minecraft:field_11240");
     public static final class_2400 field_11237 = new class_2400("minecraft:field_11237");
     public static final class_2400 field_17430 = new class_2400("minecraft:field_17430");
-    /** DUST (the type of class_2390) */
     public static final class_2396<class_2390> field_11212 = new class_2396<>("minecraft:dust") {};
 }

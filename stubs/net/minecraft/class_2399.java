@@ -4,9 +4,7 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public class class_2399 extends class_2248 {
-    /** FACING: the direction the ladder faces, away from its wall. */
     public static final class_2753 field_11253 = class_2741.field_12481;
-    /** WATERLOGGED */
     public static final class_2746 field_11257 = class_2741.field_12508;
 
     public class_2399(class_4970.class_2251 settings) {
@@ -21,7 +19,6 @@ public class class_2399 extends class_2248 {
         builder.method_11667(field_11253, field_11257);
     }
 
-    /** canPlaceAt: the wall behind (opposite the facing) has a solid full side toward the ladder. */
     @Override
     public boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
         class_2350 facing = state.method_11654(field_11253);
@@ -29,7 +26,6 @@ public class class_2399 extends class_2248 {
         return world.method_8320(wall).method_26206(world, wall, facing);
     }
 
-    /** getStateForNeighborUpdate: the ladder pops off (air) when its wall no longer holds it. */
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world,
                                   class_2338 pos, class_2338 neighborPos) {
@@ -39,16 +35,11 @@ public class class_2399 extends class_2248 {
         return super.method_9559(state, direction, neighborState, world, pos, neighborPos);
     }
 
-    /** getFluidState: water when waterlogged. */
     @Override
     public class_3610 method_9545(class_2680 state) {
         return state.method_11654(field_11257) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
     }
 
-    /**
-     * getPlacementState: against the clicked side when that is a wall side, else against the first horizontal wall
-     * (player's facing first) that holds it; waterlogged when placed into water. Null when no wall holds it.
-     */
     @Nullable
     @Override
     public class_2680 method_9605(class_1750 ctx) {

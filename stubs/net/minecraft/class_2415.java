@@ -6,14 +6,12 @@ public enum class_2415 {
     /** LEFT_RIGHT: mirrors the Z axis (north <-> south) */ field_11300,
     /** FRONT_BACK: mirrors the X axis (east <-> west) */   field_11301;
 
-    /** getRotation(Direction): the rotation that mirrors this direction. */
     public class_2470 method_10345(class_2350 dir) {
         boolean flips = (this == field_11300 && dir.method_10165() != 0)
                 || (this == field_11301 && dir.method_10148() != 0);
         return flips ? class_2470.field_11464 : class_2470.field_11467;
     }
 
-    /** apply(Direction) */
     public class_2350 method_10343(class_2350 dir) {
         return method_10345(dir).method_10503(dir);
     }

@@ -2,14 +2,10 @@
 package net.minecraft;
 
 public class class_243 implements class_2374 {
-    /** ZERO */
     public static final class_243 field_1353 = new class_243(0, 0, 0);
 
-    /** x */
     public final double field_1352;
-    /** y */
     public final double field_1351;
-    /** z */
     public final double field_1350;
 
     public class_243(double x, double y, double z) {
@@ -18,43 +14,35 @@ public class class_243 implements class_2374 {
         this.field_1350 = z;
     }
 
-    /** ofCenter */
     public static class_243 method_24953(class_2382 v) {
         return new class_243(v.method_10263() + 0.5, v.method_10264() + 0.5, v.method_10260() + 0.5);
     }
 
-    /** subtract */
     public class_243 method_1020(class_243 o) {
         return new class_243(field_1352 - o.field_1352, field_1351 - o.field_1351, field_1350 - o.field_1350);
     }
 
-    /** add(Vec3d) */
     public class_243 method_1019(class_243 o) {
         return method_1031(o.field_1352, o.field_1351, o.field_1350);
     }
 
-    /** add(double, double, double) */
     public class_243 method_1031(double x, double y, double z) {
         return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
     }
 
-    /** multiply */
     public class_243 method_1021(double f) {
         return new class_243(field_1352 * f, field_1351 * f, field_1350 * f);
     }
 
-    /** squaredDistanceTo */
     public double method_1025(class_243 o) {
         double dx = o.field_1352 - field_1352, dy = o.field_1351 - field_1351, dz = o.field_1350 - field_1350;
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** distanceTo */
     public double method_1022(class_243 o) {
         return Math.sqrt(method_1025(o));
     }
 
-    /** isInRange: strictly closer than the distance. */
     public boolean method_24802(class_2374 pos, double distance) {
         double dx = pos.method_10216() - field_1352, dy = pos.method_10214() - field_1351, dz = pos.method_10215() - field_1350;
         return dx * dx + dy * dy + dz * dz < distance * distance;

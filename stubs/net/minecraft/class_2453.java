@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_2453 extends class_2248 {
-    /** LIT */
     public static final class_2746 field_11413 = class_2741.field_12548;
 
     public class_2453(class_4970.class_2251 settings) {

@@ -7,7 +7,6 @@ public enum class_2470 {
     /** CLOCKWISE_180 */       field_11464,
     /** COUNTERCLOCKWISE_90 */ field_11465;
 
-    /** rotate(Direction): vertical directions stay. */
     public class_2350 method_10503(class_2350 dir) {
         if (dir.method_10164() != 0) return dir;
         return switch (this) {

@@ -6,9 +6,7 @@ public class class_2481 extends class_2514 {
 
     private class_2481(byte value) { this.value = value; }
 
-    /** of(byte) */
     public static class_2481 method_23233(byte value) { return new class_2481(value); }
-    /** of(boolean) */
     public static class_2481 method_23234(boolean value) { return new class_2481((byte) (value ? 1 : 0)); }
 
     @Override public long method_10699() { return value; }

@@ -13,84 +13,61 @@ public class class_2487 implements class_2520 {
 
     public class_2487() {}
 
-    /** put: returns the previous element. */
     @Nullable
     public class_2520 method_10566(String key, class_2520 element) {
         return entries.put(key, element);
     }
 
-    /** get */
     @Nullable
     public class_2520 method_10580(String key) {
         return entries.get(key);
     }
 
-    /** contains(key) */
     public boolean method_10545(String key) {
         return entries.containsKey(key);
     }
 
-    /** contains(key, type); type 99 means any number, as in the game. */
     public boolean method_10573(String key, int type) {
         class_2520 e = entries.get(key);
         if (e == null) return false;
         return e.method_10711() == type || (type == 99 && e instanceof class_2514);
     }
 
-    /** remove */
     public void method_10551(String key) { entries.remove(key); }
-    /** getKeys */
     public Set<String> method_10541() { return entries.keySet(); }
-    /** getSize */
     public int method_10546() { return entries.size(); }
-    /** isEmpty */
     public boolean method_33133() { return entries.isEmpty(); }
 
-    /** putByte */
     public void method_10567(String key, byte v) { entries.put(key, class_2481.method_23233(v)); }
-    /** putInt */
     public void method_10569(String key, int v) { entries.put(key, class_2497.method_23247(v)); }
-    /** putLong */
     public void method_10544(String key, long v) { entries.put(key, class_2503.method_23251(v)); }
-    /** putBoolean */
     public void method_10556(String key, boolean v) { entries.put(key, class_2481.method_23234(v)); }
-    /** putString */
     public void method_10582(String key, String v) { entries.put(key, class_2519.method_23256(v)); }
 
-    /** putUuid: four ints, as the game stores it. */
     public void method_25927(String key, UUID uuid) {
         long most = uuid.getMostSignificantBits(), least = uuid.getLeastSignificantBits();
         entries.put(key, new class_2495(new int[] {(int) (most >> 32), (int) most, (int) (least >> 32), (int) least}));
     }
 
-    /** getByte: 0 when missing or not a number. */
     public byte method_10571(String key) { return entries.get(key) instanceof class_2514 n ? n.method_10698() : 0; }
-    /** getInt */
     public int method_10550(String key) { return entries.get(key) instanceof class_2514 n ? n.method_10701() : 0; }
-    /** getLong */
     public long method_10537(String key) { return entries.get(key) instanceof class_2514 n ? n.method_10699() : 0L; }
-    /** getBoolean */
     public boolean method_10577(String key) { return method_10571(key) != 0; }
-    /** getString: "" when missing. */
     public String method_10558(String key) { return entries.get(key) instanceof class_2519 s ? s.method_10714() : ""; }
 
-    /** containsUuid */
     public boolean method_25928(String key) {
         return entries.get(key) instanceof class_2495 a && a.method_10588().length == 4;
     }
 
-    /** getUuid */
     public UUID method_25926(String key) {
         int[] a = ((class_2495) entries.get(key)).method_10588();
         return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
     }
 
-    /** getCompound: an empty compound when missing. */
     public class_2487 method_10562(String key) {
         return entries.get(key) instanceof class_2487 c ? c : new class_2487();
     }
 
-    /** getList(key, elementType): an empty list when missing or of another element type. */
     public class_2499 method_10554(String key, int type) {
         if (entries.get(key) instanceof class_2499 list && (list.isEmpty() || list.method_10601() == type)) {
             return list;
@@ -98,7 +75,6 @@ public class class_2487 implements class_2520 {
         return new class_2499();
     }
 
-    /** copyFrom: merges the other compound into this one (sub-compounds merged deeply). */
     public class_2487 method_10543(class_2487 other) {
         for (Map.Entry<String, class_2520> e : other.entries.entrySet()) {
             if (e.getValue() instanceof class_2487 sub && entries.get(e.getKey()) instanceof class_2487 mine) {
@@ -112,7 +88,6 @@ public class class_2487 implements class_2520 {
 
     @Override public byte method_10711() { return field_33260; }
 
-    /** copy */
     @Override
     public class_2487 method_10707() {
         class_2487 copy = new class_2487();

@@ -8,7 +8,6 @@ public class class_2495 implements class_2520 {
 
     public class_2495(int[] value) { this.value = value.clone(); }
 
-    /** getIntArray */
     public int[] method_10588() { return value.clone(); }
 
     @Override public byte method_10711() { return field_33261; }

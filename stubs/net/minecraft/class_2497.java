@@ -6,7 +6,6 @@ public class class_2497 extends class_2514 {
 
     private class_2497(int value) { this.value = value; }
 
-    /** of */
     public static class_2497 method_23247(int value) { return new class_2497(value); }
 
     @Override public long method_10699() { return value; }

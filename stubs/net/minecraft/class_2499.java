@@ -16,12 +16,10 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     @Override public void add(int i, class_2520 e) { elements.add(i, e); }
     @Override public class_2520 remove(int i) { return elements.remove(i); }
 
-    /** getCompound(int): the compound at i, or an empty one. */
     public class_2487 method_10602(int i) {
         return i >= 0 && i < elements.size() && elements.get(i) instanceof class_2487 c ? c : new class_2487();
     }
 
-    /** getHeldType */
     public byte method_10601() {
         return elements.isEmpty() ? 0 : elements.get(0).method_10711();
     }

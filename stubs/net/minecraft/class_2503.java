@@ -6,7 +6,6 @@ public class class_2503 extends class_2514 {
 
     private class_2503(long value) { this.value = value; }
 
-    /** of */
     public static class_2503 method_23251(long value) { return new class_2503(value); }
 
     @Override public long method_10699() { return value; }

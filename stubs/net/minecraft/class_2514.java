@@ -2,13 +2,10 @@
 package net.minecraft;
 
 public abstract class class_2514 implements class_2520 {
-    /** longValue */
     public abstract long method_10699();
 
-    /** intValue */
     public int method_10701() { return (int) method_10699(); }
 
-    /** byteValue */
     public byte method_10698() { return (byte) method_10699(); }
 
     @Override

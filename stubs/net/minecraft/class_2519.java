@@ -6,10 +6,8 @@ public class class_2519 implements class_2520 {
 
     private class_2519(String value) { this.value = value; }
 
-    /** of */
     public static class_2519 method_23256(String value) { return new class_2519(value); }
 
-    /** asString */
     public String method_10714() { return value; }
 
     @Override public byte method_10711() { return field_33258; }

@@ -10,9 +10,7 @@ public interface class_2520 {
     /** COMPOUND_TYPE */   byte field_33260 = 10;
     /** INT_ARRAY_TYPE */  byte field_33261 = 11;
 
-    /** getType */
     byte method_10711();
 
-    /** copy */
     class_2520 method_10707();
 }

@@ -17,19 +17,13 @@ public class class_2540 {
         return type.cast(value);
     }
 
-    /** writeBlockPos */
     public class_2540 method_10807(class_2338 pos) { values.addLast(pos.method_10062()); return this; }
-    /** readBlockPos */
     public class_2338 method_10811() { return next(class_2338.class); }
 
-    /** writeString */
     public class_2540 method_10814(String s) { values.addLast(s); return this; }
-    /** readString */
     public String method_19772() { return next(String.class); }
 
-    /** writeIdentifier */
     public class_2540 method_10812(class_2960 id) { values.addLast(id); return this; }
-    /** readIdentifier */
     public class_2960 method_10810() { return next(class_2960.class); }
 
     public class_2540 writeInt(int i) { values.addLast(i); return this; }
@@ -38,6 +32,5 @@ public class class_2540 {
     public class_2540 writeBoolean(boolean b) { values.addLast(b); return this; }
     public boolean readBoolean() { return next(Boolean.class); }
 
-    /** Values written and not read yet. */
     public int readableValues() { return values.size(); }
 }

@@ -12,7 +12,6 @@ public interface class_2561 extends class_5348 {
 
     List<class_2561> method_10855();
 
-    /** The whole text as plain characters: the content, then the siblings. */
     @Override
     default String getString() {
         StringBuilder out = new StringBuilder(method_10851().standinResolve());
@@ -20,7 +19,6 @@ public interface class_2561 extends class_5348 {
         return out.toString();
     }
 
-    /** The text as styled runs; a sibling inherits what its own style leaves unset. */
     default class_5481 method_30937() {
         List<class_5481.Run> runs = new ArrayList<>();
         standinAppendRuns(this, class_2583.field_24360, runs);

@@ -7,7 +7,6 @@ public record class_2583(@Nullable Integer color, boolean bold, boolean underlin
 
     public static final class_2583 field_24360 = new class_2583(null, false, false);
 
-    /** This style with a formatting applied (a colour replaces the colour; bold/underline are added). */
     public class_2583 withFormatting(class_124 formatting) {
         if (formatting.isColor()) return new class_2583(formatting.getColorValue(), bold, underlined);
         if (formatting == class_124.field_1067) return new class_2583(color, true, underlined);
@@ -15,7 +14,6 @@ public record class_2583(@Nullable Integer color, boolean bold, boolean underlin
         return this;
     }
 
-    /** Fills what this style leaves unset from the parent's (the way a sibling inherits its parent's style). */
     public class_2583 withParent(class_2583 parent) {
         return new class_2583(color != null ? color : parent.color, bold || parent.bold, underlined || parent.underlined);
     }

@@ -6,12 +6,9 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class class_2586 {
     private final class_2591<?> type;
-    /** world */
     @Nullable
     protected class_1937 field_11863;
-    /** pos */
     protected final class_2338 field_11867;
-    /** removed */
     protected boolean field_11865;
     private class_2680 cachedState;
 
@@ -21,58 +18,47 @@ public abstract class class_2586 {
         this.cachedState = state;
     }
 
-    /** getWorld */
     @Nullable
     public class_1937 method_10997() {
         return field_11863;
     }
 
-    /** setWorld */
     public void method_31662(class_1937 world) {
         this.field_11863 = world;
     }
 
-    /** hasWorld */
     public boolean method_11002() {
         return field_11863 != null;
     }
 
-    /** getPos */
     public class_2338 method_11016() {
         return field_11867;
     }
 
-    /** getCachedState */
     public class_2680 method_11010() {
         return cachedState;
     }
 
-    /** setCachedState */
     public void method_31664(class_2680 state) {
         this.cachedState = state;
     }
 
-    /** getType */
     public class_2591<?> method_11017() {
         return type;
     }
 
-    /** readNbt */
     public void method_11014(class_2487 nbt) {
     }
 
-    /** writeNbt */
     protected void method_11007(class_2487 nbt) {
     }
 
-    /** createNbt: what writeNbt writes. */
     public final class_2487 method_38244() {
         class_2487 nbt = new class_2487();
         this.method_11007(nbt);
         return nbt;
     }
 
-    /** createNbtWithIdentifyingData: writeNbt plus the type id and position. */
     public final class_2487 method_38242() {
         class_2487 nbt = method_38244();
         class_2960 id = class_7923.field_41181.method_10221(type);
@@ -85,32 +71,26 @@ public abstract class class_2586 {
         return nbt;
     }
 
-    /** toInitialChunkDataNbt: what the client gets with the chunk (nothing unless overridden). */
     public class_2487 method_16887() {
         return new class_2487();
     }
 
-    /** toUpdatePacket */
     @Nullable
     public class_2596<class_2602> method_38235() {
         return null;
     }
 
-    /** markDirty: the stand-in world keeps no save state, so there is nothing more to flag. */
     public void method_5431() {
     }
 
-    /** isRemoved */
     public boolean method_11015() {
         return field_11865;
     }
 
-    /** markRemoved */
     public void method_11012() {
         this.field_11865 = true;
     }
 
-    /** cancelRemoval */
     public void method_10996() {
         this.field_11865 = false;
     }

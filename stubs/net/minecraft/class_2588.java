@@ -27,7 +27,6 @@ public final class class_2588 implements class_7417 {
         return args;
     }
 
-    /** The translation from the lang files (an unknown key is shown as itself), %s and %n$s filled in. */
     @Override
     public String standinResolve() {
         String format = Lang.get(key);

@@ -15,13 +15,11 @@ public class class_2591<T extends class_2586> {
         this.blocks = blocks;
     }
 
-    /** instantiate */
     @Nullable
     public T method_11032(class_2338 pos, class_2680 state) {
         return factory.create(pos, state);
     }
 
-    /** supports */
     public boolean method_20526(class_2680 state) {
         return blocks.contains(state.method_26204());
     }
@@ -31,13 +29,11 @@ public class class_2591<T extends class_2586> {
         return "BlockEntityType{" + class_7923.field_41181.method_10221(this) + "}";
     }
 
-    /** Stand-in for BlockEntityType$BlockEntityFactory (intermediary class_2591.class_5559). */
     @FunctionalInterface
     public interface class_5559<T extends class_2586> {
         T create(class_2338 pos, class_2680 state);
     }
 
-    /** Stand-in for BlockEntityType$Builder (intermediary class_2591.class_2592). */
     public static final class class_2592<T extends class_2586> {
         private final class_5559<? extends T> factory;
         private final Set<class_2248> blocks;
@@ -47,12 +43,10 @@ public class class_2591<T extends class_2586> {
             this.blocks = blocks;
         }
 
-        /** create */
         public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
             return new class_2592<>(factory, Set.of(blocks));
         }
 
-        /** build (the datafixer type is unused) */
         public class_2591<T> method_11034(@Nullable com.mojang.datafixers.types.Type<?> type) {
             return new class_2591<>(factory, blocks);
         }

@@ -13,15 +13,11 @@ public class class_2622 implements class_2596<class_2602> {
         this.nbt = nbt;
     }
 
-    /** create(blockEntity): with the block entity's initial-chunk-data NBT. */
     public static class_2622 method_38585(class_2586 blockEntity) {
         return new class_2622(blockEntity.method_11016(), blockEntity.method_11017(), blockEntity.method_16887());
     }
 
-    /** getPos */
     public class_2338 method_11293() { return pos; }
-    /** getBlockEntityType */
     public class_2591<?> method_11291() { return type; }
-    /** getNbt */
     public class_2487 method_11290() { return nbt; }
 }

@@ -8,7 +8,6 @@ import java.util.stream.Collectors;
 public abstract class class_2688<O, S> {
     protected final O field_24739;
     private final Map<class_2769<?>, Comparable<?>> entries;
-    /** The states of the same owner, by their entries; set by the state manager once all exist. */
     private Map<Map<class_2769<?>, Comparable<?>>, S> siblings;
 
     protected class_2688(O owner, Map<class_2769<?>, Comparable<?>> entries) {
@@ -20,7 +19,6 @@ public abstract class class_2688<O, S> {
         this.siblings = siblings;
     }
 
-    /** get */
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         Comparable<?> value = entries.get(property);
         if (value == null) {
@@ -29,7 +27,6 @@ public abstract class class_2688<O, S> {
         return property.method_11902().cast(value);
     }
 
-    /** with */
     public <T extends Comparable<T>, V extends T> S method_11657(class_2769<T> property, V value) {
         if (!entries.containsKey(property)) {
             throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + field_24739);
@@ -42,17 +39,14 @@ public abstract class class_2688<O, S> {
         return siblings.get(wanted);
     }
 
-    /** contains */
     public boolean method_28498(class_2769<?> property) {
         return entries.containsKey(property);
     }
 
-    /** getEntries */
     public Map<class_2769<?>, Comparable<?>> method_11656() {
         return entries;
     }
 
-    /** The owner's id as text (a block's registry id). */
     protected abstract String ownerName();
 
     @Override

@@ -44,29 +44,22 @@ public class class_2689<O, S extends class_2688<O, S>> {
         this.states = Collections.unmodifiableList(all);
     }
 
-    /** getDefaultState: the state with every property at its first value. */
     public S method_11664() { return states.get(0); }
 
-    /** getStates */
     public List<S> method_11662() { return states; }
 
-    /** getOwner */
     public O method_11660() { return owner; }
 
-    /** getProperties */
     public Collection<class_2769<?>> method_11659() { return properties.values(); }
 
-    /** getProperty(name) */
     @Nullable
     public class_2769<?> method_11663(String name) { return properties.get(name); }
 
-    /** Makes a state of the owner with these entries (BlockState::new, FluidState::new). */
     @FunctionalInterface
     public interface Factory<O, S> {
         S create(O owner, Map<class_2769<?>, Comparable<?>> entries);
     }
 
-    /** Stand-in for StateManager$Builder (intermediary class_2689.class_2690). */
     public static class class_2690<O, S extends class_2688<O, S>> {
         private final O owner;
         private final Map<String, class_2769<?>> properties = new TreeMap<>();
@@ -75,7 +68,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
             this.owner = owner;
         }
 
-        /** add */
         public class_2690<O, S> method_11667(class_2769<?>... added) {
             for (class_2769<?> property : added) {
                 if (properties.containsKey(property.method_11899())) {
@@ -86,7 +78,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
             return this;
         }
 
-        /** build */
         public class_2689<O, S> method_11668(Factory<O, S> factory) {
             return new class_2689<>(owner, new LinkedHashMap<>(properties), factory);
         }

@@ -10,7 +10,6 @@ public class class_2746 extends class_2769<Boolean> {
         super(name, Boolean.class);
     }
 
-    /** of */
     public static class_2746 method_11825(String name) {
         return new class_2746(name);
     }

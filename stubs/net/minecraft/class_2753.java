@@ -13,7 +13,6 @@ public class class_2753 extends class_2769<class_2350> {
         this.values = List.copyOf(values);
     }
 
-    /** of(name, filter): the directions, in Direction order, that pass the filter. */
     public static class_2753 method_11844(String name, Predicate<class_2350> filter) {
         return new class_2753(name, Arrays.stream(class_2350.values()).filter(filter).toList());
     }

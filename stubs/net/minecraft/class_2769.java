@@ -13,19 +13,14 @@ public abstract class class_2769<T extends Comparable<T>> {
         this.type = type;
     }
 
-    /** getName */
     public String method_11899() { return name; }
 
-    /** getType */
     public Class<T> method_11902() { return type; }
 
-    /** getValues: in a fixed order; the first is the value of the state manager's default state. */
     public abstract List<T> method_11898();
 
-    /** name(value): the value as written in "block[name=value]". */
     public abstract String method_11901(T value);
 
-    /** parse */
     public Optional<T> method_11900(String name) {
         for (T value : method_11898()) {
             if (method_11901(value).equals(name)) return Optional.of(value);

@@ -11,7 +11,6 @@ public class class_2802 {
         this.world = world;
     }
 
-    /** getWorldChunk */
     @Nullable
     public class_2818 method_21730(int chunkX, int chunkZ) {
         return new class_2818(world, new class_1923(chunkX, chunkZ));

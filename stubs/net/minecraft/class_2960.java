@@ -15,13 +15,11 @@ public class class_2960 implements Comparable<class_2960> {
         this.path = path;
     }
 
-    /** "namespace:path", or "path" in the minecraft namespace. */
     public class_2960(String id) {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft",
                 id.contains(":") ? id.substring(id.indexOf(':') + 1) : id);
     }
 
-    /** tryParse: null when the id is not valid. */
     @Nullable
     public static class_2960 method_12829(String id) {
         try {
@@ -31,9 +29,7 @@ public class class_2960 implements Comparable<class_2960> {
         }
     }
 
-    /** getNamespace */
     public String method_12836() { return namespace; }
-    /** getPath */
     public String method_12832() { return path; }
 
     @Override

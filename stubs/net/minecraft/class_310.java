@@ -65,7 +65,6 @@ public class class_310 {
         return blockRenderManager;
     }
 
-    /** setScreen: the old screen is removed; no screen and no world means the title screen; the new one is inited. */
     public void method_1507(@Nullable class_437 screen) {
         if (field_1755 != null) field_1755.method_25432();
         if (screen == null && field_1687 == null) screen = new class_442();
@@ -73,7 +72,6 @@ public class class_310 {
         if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
     }
 
-    /** tick: display ticks around the player, END_CLIENT_TICK, then the open screen's tick. */
     public void method_1574() {
         if (field_1687 != null && field_1724 != null) {
             class_2338 pos = field_1724.method_24515();
@@ -83,9 +81,7 @@ public class class_310 {
         if (field_1755 != null) field_1755.method_25393();
     }
 
-    // ---- handled screens (what the game's open-screen and close-screen packets do) ----
 
-    /** The server opened a handler: the client's handler from the type and opening data, then its screen. */
     public void openHandledScreen(class_3917<?> type, int syncId, class_2561 title, class_2540 buf) {
         if (!(type instanceof ExtendedScreenHandlerType<?> extended)) {
             throw new IllegalStateException("The stand-in opens only extended screen handler types, not " + type);
@@ -95,16 +91,13 @@ public class class_310 {
         method_1507(class_3929.createScreen(type, handler, field_1724.method_31548(), title));
     }
 
-    /** The player closes the open handled screen: both sides close their handler. */
     public void closeHandledScreen() {
         if (field_1724 == null) return;
         field_1724.method_7346();
         field_1724.serverPlayer.method_7346();
     }
 
-    // ---- frames ----
 
-    /** A frame at the last mouse position. */
     public class_332 render() {
         return render((int) mouseX, (int) mouseY, 0f);
     }
@@ -113,7 +106,6 @@ public class class_310 {
         return render(mouseX, mouseY, 0f);
     }
 
-    /** A frame: the HUD callbacks (in a world, unless F1 hides the HUD with no screen open), then the screen. */
     public class_332 render(int mouseX, int mouseY, float tickDelta) {
         this.mouseX = mouseX;
         this.mouseY = mouseY;
@@ -140,7 +132,6 @@ public class class_310 {
         return renderWorld(0f);
     }
 
-    /** A world frame: every block entity of the client world that has a registered renderer, at its position. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public WorldFrame renderWorld(float tickDelta) {
         class_1041.ensureContext();
@@ -172,7 +163,6 @@ public class class_310 {
         });
     }
 
-    // ---- input (what the game's Mouse and Keyboard hand to the open screen) ----
 
     public boolean mousePress(double x, double y, int button) {
         moveMouse(x, y);
@@ -184,7 +174,6 @@ public class class_310 {
         return field_1755 != null && field_1755.method_25406(x, y, button);
     }
 
-    /** The mouse moves to (x, y) with {@code button} held. */
     public boolean mouseDrag(double x, double y, int button) {
         double dx = x - mouseX;
         double dy = y - mouseY;
@@ -192,19 +181,16 @@ public class class_310 {
         return field_1755 != null && field_1755.method_25403(x, y, button, dx, dy);
     }
 
-    /** A left click: press and release at one point. */
     public void click(double x, double y) {
         mousePress(x, y, 0);
         mouseRelease(x, y, 0);
     }
 
-    /** The wheel turned by {@code amount} notches (positive = away from the user, scrolling up). */
     public boolean scroll(double x, double y, double amount) {
         moveMouse(x, y);
         return field_1755 != null && field_1755.method_25401(x, y, 0, amount);
     }
 
-    /** A key press with the game's GLFW key code (256 Escape, 264 down, 265 up, 266 page up, 267 page down). */
     public boolean keyPress(int keyCode) {
         return field_1755 != null && field_1755.method_25404(keyCode, 0, 0);
     }

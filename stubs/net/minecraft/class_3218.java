@@ -9,10 +9,8 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 public class class_3218 extends class_1937 {
-    /** A scheduled block tick. */
     public record ScheduledTick(class_2338 pos, class_2248 block, long triggerTime, long order) {}
 
-    /** The client worlds that mirror this world (filled by standin.Game). */
     public final List<class_638> clients = new ArrayList<>();
 
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
@@ -22,7 +20,6 @@ public class class_3218 extends class_1937 {
         super(false);
     }
 
-    /** Stand-in for the server's world tick: time + 1, due block ticks, entities, block entity tickers. */
     public void tick() {
         time++;
         runScheduledTicks();
@@ -41,12 +38,10 @@ public class class_3218 extends class_1937 {
         scheduledTicks.add(new ScheduledTick(at, block, time + delay, tickOrder++));
     }
 
-    /** Stand-in: the block ticks still waiting. */
     public List<ScheduledTick> scheduledTicks() {
         return List.copyOf(scheduledTicks);
     }
 
-    /** Stand-in: whether a block tick is waiting at pos for block. */
     public boolean isTickScheduled(class_2338 pos, class_2248 block) {
         for (ScheduledTick t : scheduledTicks) {
             if (t.pos().equals(pos) && t.block() == block) {
@@ -56,7 +51,6 @@ public class class_3218 extends class_1937 {
         return false;
     }
 
-    /** Runs the block ticks that are due: the block's scheduledTick if the cell still holds that block. */
     public void runScheduledTicks() {
         List<ScheduledTick> due = new ArrayList<>();
         for (ScheduledTick t : scheduledTicks) {
@@ -74,7 +68,6 @@ public class class_3218 extends class_1937 {
         }
     }
 
-    /** Stand-in: gives the block at pos a random tick (the game picks cells at random; a test picks one). */
     public boolean randomTick(class_2338 pos) {
         class_2680 state = method_8320(pos);
         if (!state.method_26204().method_9542(state)) {
@@ -84,7 +77,6 @@ public class class_3218 extends class_1937 {
         return true;
     }
 
-    /** Runs each block entity's ticker, as the block's getTicker gives it for the current state. */
     public void tickBlockEntities() {
         for (class_2586 be : new ArrayList<>(blockEntities.values())) {
             if (be.method_11015()) {
@@ -106,14 +98,12 @@ public class class_3218 extends class_1937 {
         }
     }
 
-    /** spawnParticles: recorded with its count. */
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count,
                                                    double deltaX, double deltaY, double deltaZ, double speed) {
         particles.add(new Particle(particle, x, y, z, count));
         return count;
     }
 
-    /** updateListeners: copies the cell's state and its block entity's initial chunk NBT into the client worlds. */
     @Override
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
         class_2680 state = method_8320(pos);

@@ -15,15 +15,10 @@ public class class_3222 extends class_1657 {
         super(world);
     }
 
-    /** getServerWorld */
     public class_3218 method_51469() {
         return (class_3218) method_37908();
     }
 
-    /**
-     * openHandledScreen: the server handler from createMenu becomes currentScreenHandler; the client builds its
-     * own handler and screen from the type, the sync id, the title and (for an extended factory) the opening data.
-     */
     @Override
     public OptionalInt method_17355(@Nullable class_3908 factory) {
         if (factory == null) {

@@ -7,7 +7,6 @@ import java.util.List;
 
 public class class_327 {
 
-    /** Advance of every character, px. */
     public static final int CHAR_WIDTH = 6;
 
     public final int field_2000 = 9;
@@ -24,10 +23,6 @@ public class class_327 {
         return method_1727(class_5481.standinString(text));
     }
 
-    /**
-     * Greedy word wrap: a line ends at the last space that keeps it within {@code width} (the space is dropped),
-     * a word wider than the line is cut, and a newline always ends a line. Styles are kept.
-     */
     public List<class_5481> method_1728(class_5348 text, int width) {
         List<class_5481.Run> runs = text instanceof class_2561 styled
                 ? styled.method_30937().standinRuns()

@@ -6,7 +6,6 @@ public class class_329 {
 
     private int field_2040;
 
-    /** Stand-in: show the held item's name for this many ticks. */
     public void setHeldItemTooltipFade(int ticks) {
         this.field_2040 = ticks;
     }

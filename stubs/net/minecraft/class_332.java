@@ -22,21 +22,23 @@ import org.joml.Vector3f;
 
 public class class_332 {
 
-    /** A drawn string; {@code clipped} when an active scissor hides it entirely. */
     public record Text(String string, class_5481 text, int x, int y, int color, boolean shadow, boolean clipped) {}
 
     public record Fill(int x1, int y1, int x2, int y2, int z, int color) {}
 
-    /** A drawn texture region; {@code shaderColor} is RenderSystem's colour at draw time. */
     public record Texture(class_2960 id, int x, int y, int width, int height, float u, float v,
             int regionWidth, int regionHeight, int textureWidth, int textureHeight, float[] shaderColor) {}
 
-    /** A drawn item ({@code overlay} for the count drawn by drawItemInSlot). */
     public record Item(class_1799 stack, class_1792 item, int count, int x, int y, boolean overlay) {}
 
     public record Tooltip(List<class_5481> lines, int x, int y, int width, int height) {
         public List<String> strings() {
             return lines.stream().map(class_5481::standinString).toList();
+        }
+
+        public List<Integer> colors() {
+            return lines.stream().map(l -> l.standinRuns().isEmpty() ? null : l.standinRuns().get(0).style().color())
+                    .toList();
         }
     }
 
@@ -48,7 +50,6 @@ public class class_332 {
     private final Deque<int[]> scissors = new ArrayDeque<>();
     private int flushes = 0;
 
-    /** Everything drawn, in order; the typed lists below hold the same entries by kind. */
     public final List<Object> drawn = new ArrayList<>();
     public final List<Text> texts = new ArrayList<>();
     public final List<Fill> fills = new ArrayList<>();
@@ -74,7 +75,6 @@ public class class_332 {
         return matrices;
     }
 
-    /** Flushes the batched draws: nothing is batched here, so it only counts. */
     public void method_51452() {
         flushes++;
     }
@@ -96,7 +96,6 @@ public class class_332 {
         return !scissors.isEmpty();
     }
 
-    // ---- fills and textures ----
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
         method_51737(x1, y1, x2, y2, 0, color);
@@ -125,7 +124,6 @@ public class class_332 {
                 textureHeight, RenderSystem.getShaderColor()), textures);
     }
 
-    /** Size {width, height} of a texture file, read from its PNG header; null for minecraft's own textures. */
     @Nullable
     public static int[] textureFileSize(class_2960 id) {
         checkTexture(id);
@@ -153,7 +151,6 @@ public class class_332 {
         return (b[at] & 0xFF) << 24 | (b[at + 1] & 0xFF) << 16 | (b[at + 2] & 0xFF) << 8 | (b[at + 3] & 0xFF);
     }
 
-    // ---- text ----
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
         class_5481 ordered = text.method_30937();
@@ -180,7 +177,6 @@ public class class_332 {
         return x + width + (shadow ? 1 : 0);
     }
 
-    // ---- items ----
 
     public void method_51427(class_1799 stack, int x, int y) {
         if (stack.method_7960()) return;
@@ -199,7 +195,6 @@ public class class_332 {
         }
     }
 
-    // ---- tooltips ----
 
     public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
         method_51434(textRenderer, List.of(text), x, y);
@@ -219,7 +214,6 @@ public class class_332 {
         add(new Tooltip(List.copyOf(text), a[0], a[1], width, height), tooltips);
     }
 
-    /** The game's default positioner: 12 px right of and above the mouse, kept on screen. */
     private static Vector2ic hovered(int screenWidth, int screenHeight, int x, int y, int width, int height) {
         Vector2i at = new Vector2i(x, y).add(12, -12);
         if (at.x + width > screenWidth) at.x = Math.max(at.x - 24 - width, 4);
@@ -227,14 +221,11 @@ public class class_332 {
         return at;
     }
 
-    // ---- reading a frame ----
 
-    /** Every drawn string, in draw order. */
     public List<String> strings() {
         return texts.stream().map(Text::string).toList();
     }
 
-    /** The first drawn text whose string equals {@code string}, or null. */
     @Nullable
     public Text findText(String string) {
         return texts.stream().filter(t -> t.string().equals(string)).findFirst().orElse(null);
@@ -244,7 +235,6 @@ public class class_332 {
         return findText(string) != null;
     }
 
-    /** The textures drawn with this id ("ns:path"). */
     public List<Texture> texturesOf(String id) {
         return textures.stream().filter(t -> t.id().toString().equals(id)).toList();
     }

@@ -36,14 +36,11 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
         }
     }
 
-    /** renderWidget: what the widget itself draws. */
     protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);
 
-    /** onClick */
     public void method_25348(double mouseX, double mouseY) {
     }
 
-    /** onRelease */
     public void method_25349(double mouseX, double mouseY) {
     }
 
@@ -65,7 +62,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
         return false;
     }
 
-    /** clicked: whether the point is on the widget. */
     protected boolean method_25361(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + field_22758 && mouseY < y + field_22759;
     }
@@ -122,12 +118,10 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
         return field_22759;
     }
 
-    /** isHovered, as of the last render. */
     public boolean method_49606() {
         return field_22762;
     }
 
-    /** Draws the message centred in the widget, white when active, grey when not (the game's colours). */
     protected void standinDrawMessage(class_332 context, int left, int right) {
         class_327 font = class_310.method_1551().field_1772;
         int color = field_22763 ? 0xFFFFFF : 0xA0A0A0;

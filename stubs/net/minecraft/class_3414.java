@@ -8,12 +8,10 @@ public class class_3414 {
         this.id = id;
     }
 
-    /** of */
     public static class_3414 method_47908(class_2960 id) {
         return new class_3414(id);
     }
 
-    /** getId */
     public class_2960 method_14833() {
         return id;
     }

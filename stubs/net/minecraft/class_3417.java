@@ -21,7 +21,6 @@ public final class class_3417 {
     public static final class_3414 field_15038 = register("field_15038");
     public static final class_3414 field_19198 = register("field_19198");
     public static final class_3414 field_42593 = register("field_42593");
-    /** UI_BUTTON_CLICK (a registry entry, as in the game) */
     public static final class_6880.class_6883<class_3414> field_15015 = registerReference("ui.button.click");
 
     private static class_3414 register(String id) {

@@ -4,37 +4,30 @@ package net.minecraft;
 public final class class_3532 {
     private class_3532() {}
 
-    /** clamp(int) */
     public static int method_15340(int value, int min, int max) {
         return Math.min(Math.max(value, min), max);
     }
 
-    /** clamp(double) */
     public static double method_15350(double value, double min, double max) {
         return value < min ? min : Math.min(value, max);
     }
 
-    /** clamp(float) */
     public static float method_15363(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
     }
 
-    /** sin */
     public static float method_15374(float value) {
         return (float) Math.sin(value);
     }
 
-    /** cos */
     public static float method_15362(float value) {
         return (float) Math.cos(value);
     }
 
-    /** lerp(float delta, float start, float end) */
     public static float method_16439(float delta, float start, float end) {
         return start + delta * (end - start);
     }
 
-    /** floor(double) */
     public static int method_15357(double value) {
         return (int) Math.floor(value);
     }

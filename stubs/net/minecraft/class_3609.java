@@ -15,12 +15,10 @@ public class class_3609 extends class_3611 {
         this.block = block;
     }
 
-    /** getStill(falling): the still fluid's state (no falling flag in the stand-in). */
     public class_3610 method_15729(boolean falling) {
         return stillFluid.get().method_15785();
     }
 
-    /** getStill */
     public class_3611 method_15751() {
         return stillFluid.get();
     }

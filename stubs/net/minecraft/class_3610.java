@@ -8,24 +8,18 @@ public class class_3610 extends class_2688<class_3611, class_3610> {
         super(fluid, entries);
     }
 
-    /** getFluid */
     public class_3611 method_15772() { return this.field_24739; }
 
-    /** isEmpty */
     public boolean method_15769() { return this.field_24739.method_15794(); }
 
-    /** isStill */
     public boolean method_15771() { return this.field_24739.method_15793(this); }
 
-    /** getBlockState */
     public class_2680 method_15759() { return this.field_24739.method_15790(this); }
 
-    /** isIn(fluid tag) */
     public boolean method_15767(class_6862<class_3611> tag) {
         return this.field_24739.method_40178().method_40220(tag);
     }
 
-    /** isOf */
     public boolean method_15779(class_3611 fluid) { return this.field_24739 == fluid; }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_3611 {
-    /** stateManager */
     protected final class_2689<class_3611, class_3610> field_17781;
     private final class_3610 defaultState;
 
@@ -12,23 +11,18 @@ public abstract class class_3611 {
         this.defaultState = field_17781.method_11664();
     }
 
-    /** getDefaultState */
     public final class_3610 method_15785() {
         return defaultState;
     }
 
-    /** isStill */
     public abstract boolean method_15793(class_3610 state);
 
-    /** toBlockState: the block that holds this fluid. */
     protected abstract class_2680 method_15790(class_3610 state);
 
-    /** isEmpty */
     protected boolean method_15794() {
         return false;
     }
 
-    /** getRegistryEntry */
     public class_6880.class_6883<class_3611> method_40178() {
         return new class_6880.class_6883<>(class_7923.field_41173, this);
     }

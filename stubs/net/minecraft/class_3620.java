@@ -2,12 +2,9 @@
 package net.minecraft;
 
 public class class_3620 {
-    /** IRON_GRAY */
     public static final class_3620 field_16005 = new class_3620(6, 0xA7A7A7);
 
-    /** id */
     public final int field_16021;
-    /** color */
     public final int field_16011;
 
     private class_3620(int id, int color) {

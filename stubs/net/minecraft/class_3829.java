@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public interface class_3829 {
-    /** clear */
     void method_5448();
 }

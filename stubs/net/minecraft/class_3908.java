@@ -5,7 +5,6 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public interface class_3908 {
-    /** getDisplayName */
     class_2561 method_5476();
 
     @Nullable

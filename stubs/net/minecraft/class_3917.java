@@ -5,7 +5,6 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public class class_3917<T extends class_1703> {
-    /** The game's ScreenHandlerType.Factory. */
     @FunctionalInterface
     public interface class_3918<T extends class_1703> {
         T create(int syncId, class_1661 playerInventory);
@@ -18,7 +17,6 @@ public class class_3917<T extends class_1703> {
         this.factory = factory;
     }
 
-    /** create: the client-side handler */
     public T method_17390(int syncId, class_1661 playerInventory) {
         if (factory == null) {
             throw new UnsupportedOperationException("this screen handler type has no plain factory");

@@ -17,12 +17,10 @@ public final class class_3929 {
         }
     }
 
-    /** Stand-in: the registered provider of a type, or null. */
     public static class_3930<?, ?> getProvider(class_3917<?> type) {
         return PROVIDERS.get(type);
     }
 
-    /** Stand-in: the screen for a client handler, made by its type's registered provider. */
     @SuppressWarnings("unchecked")
     public static <M extends class_1703> class_437 createScreen(class_3917<?> type, M handler, class_1661 inventory,
             class_2561 title) {

@@ -14,13 +14,9 @@ public class class_3965 {
         this.insideBlock = insideBlock;
     }
 
-    /** getBlockPos */
     public class_2338 method_17777() { return blockPos; }
-    /** getSide */
     public class_2350 method_17780() { return side; }
-    /** getPos */
     public class_243 method_17784() { return pos; }
-    /** isInsideBlock */
     public boolean method_17781() { return insideBlock; }
 
     @Override

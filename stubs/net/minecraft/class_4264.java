@@ -16,7 +16,6 @@ public abstract class class_4264 extends class_339 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // Enter, space or keypad enter press it, as in the game (when it has the focus; the stand-in has none).
         return false;
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft;
 
 public class class_429 extends class_437 {
 
-    /** The grid's buttons, two a row, after the top row (FOV, online) and a 26 px gap. */
     private static final String[] GRID_KEYS = {
             "options.skinCustomisation", "options.sounds",
             "options.video", "options.controls",

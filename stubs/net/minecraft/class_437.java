@@ -10,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class class_437 implements class_4069, class_4068 {
 
-    /** Stand-in for the keyboard: tests set it to hold Shift down. */
     public static boolean shiftDown = false;
 
     protected final class_2561 field_22785;
@@ -36,7 +35,6 @@ public abstract class class_437 implements class_4069, class_4068 {
         return field_22785;
     }
 
-    /** init(client, width, height): what setScreen calls; then Fabric's ScreenEvents.AFTER_INIT. */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
         this.field_22793 = client.field_1772;
@@ -50,7 +48,6 @@ public abstract class class_437 implements class_4069, class_4068 {
     protected void method_25426() {
     }
 
-    /** clearAndInit: rebuilds the widgets (Fabric's AFTER_INIT follows, as Fabric hooks it). */
     protected void method_41843() {
         method_37067();
         method_25426();
@@ -94,7 +91,6 @@ public abstract class class_437 implements class_4069, class_4068 {
         for (class_4068 drawable : List.copyOf(drawables)) drawable.method_25394(context, mouseX, mouseY, delta);
     }
 
-    /** renderWithTooltip: render, then the tooltip a hovered widget asked for. What the client's frame calls. */
     public void method_47413(class_332 context, int mouseX, int mouseY, float delta) {
         deferredTooltip = null;
         method_25394(context, mouseX, mouseY, delta);
@@ -109,12 +105,10 @@ public abstract class class_437 implements class_4069, class_4068 {
         }
     }
 
-    /** setTooltip: a widget's tooltip, drawn after the screen. */
     public void method_47414(List<class_5481> tooltip) {
         this.deferredTooltip = tooltip;
     }
 
-    /** The game's in-world background: a dark translucent wash over the world, else the menu background. */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
         if (field_22787 != null && field_22787.field_1687 != null) {
             context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
@@ -146,7 +140,6 @@ public abstract class class_437 implements class_4069, class_4068 {
         return shiftDown;
     }
 
-    // ---- input: dispatch to the children as the game's AbstractParentElement does ----
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public interface class_4538 extends class_1920, class_8235 {
-    /** isClient */
     boolean method_8608();
 }

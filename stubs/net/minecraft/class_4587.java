@@ -54,7 +54,6 @@ public class class_4587 {
         return stack.peek();
     }
 
-    /** isEmpty: whether every push has been popped. */
     public boolean method_22911() {
         return stack.size() == 1;
     }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public final class class_4608 {
 
-    /** No hurt tint, no white flash: u 0, v 10, packed. */
     public static final int field_21444 = 10 << 16;
 
     private class_4608() {}

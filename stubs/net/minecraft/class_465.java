@@ -72,7 +72,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         context.method_51439(field_22793, field_29347, field_25269, field_25270, 0x404040, false);
     }
 
-    /** The hovered slot's item name as its tooltip, while nothing is on the cursor. */
     protected void method_2380(class_332 context, int x, int y) {
         if (field_2797.method_34255().method_7960() && field_2787 != null && field_2787.method_7681()) {
             class_1799 stack = field_2787.method_7677();
@@ -117,7 +116,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return true;
     }
 
-    /** onMouseClick: sends the click through the interaction manager (server first, then synced back). */
     protected void method_2383(@Nullable class_1735 slot, int slotId, int button, class_1713 actionType) {
         this.field_22787.field_1761.method_2906(field_2797.field_7763, slotId, button, actionType, this.field_22787.field_1724);
     }

@@ -13,107 +13,83 @@ public abstract class class_4970 {
         this.settings = settings;
     }
 
-    /** The settings the block was made with (stand-in accessor). */
     public class_2251 standinSettings() {
         return settings;
     }
 
-    /** hasRandomTicks */
     public boolean method_9542(class_2680 state) {
         return false;
     }
 
-    /** randomTick */
     public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
 
-    /** scheduledTick */
     public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
 
-    /** getStateForNeighborUpdate: the state this block takes after a neighbour changed (shape update). */
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world,
                                   class_2338 pos, class_2338 neighborPos) {
         return state;
     }
 
-    /** onStateReplaced: the block entity goes away when another block takes the place. */
     public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
         if (state.method_31709() && !state.method_27852(newState.method_26204())) {
             world.method_8544(pos);
         }
     }
 
-    /** onUse */
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand,
                                   class_3965 hit) {
         return class_1269.field_5811;
     }
 
-    /** neighborUpdate */
     public void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock,
                             class_2338 sourcePos, boolean notify) {
     }
 
-    /** canPlaceAt */
     public boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
         return true;
     }
 
-    /** getFluidState: no fluid. */
     public class_3610 method_9545(class_2680 state) {
         return class_3612.field_15906.method_15785();
     }
 
-    /** rotate */
     public class_2680 method_9598(class_2680 state, class_2470 rotation) {
         return state;
     }
 
-    /** mirror */
     public class_2680 method_9569(class_2680 state, class_2415 mirror) {
         return state;
     }
 
-    /** canReplace: a replaceable block (air, water, lava) gives way to a placed block other than itself. */
     public boolean method_9616(class_2680 state, class_1750 context) {
         return settings.replaceable
                 && (context.method_8041().method_7960() || !context.method_8041().method_31574(this.method_8389()));
     }
 
-    /** asItem */
     public abstract class_1792 method_8389();
 
-    /** Stand-in for AbstractBlock$Settings (intermediary class_4970.class_2251). */
     public static class class_2251 {
         private class_3620 mapColor;
         private float hardness;
         private boolean toolRequired;
         private class_2498 soundGroup;
-        // Stand-in flags for what the game derives from shapes and block kinds.
         private boolean fullCube = true;
         private boolean air;
         private boolean replaceable;
 
         private class_2251() {}
 
-        /** create */
         public static class_2251 method_9637() { return new class_2251(); }
 
-        /** mapColor */
         public class_2251 method_31710(class_3620 color) { this.mapColor = color; return this; }
-        /** strength */
         public class_2251 method_9632(float strength) { this.hardness = strength; return this; }
-        /** requiresTool */
         public class_2251 method_29292() { this.toolRequired = true; return this; }
-        /** sounds */
         public class_2251 method_9626(class_2498 group) { this.soundGroup = group; return this; }
 
-        /** Stand-in flag: the block is not a full solid cube (no solid side: ladders, fluids, air). */
         public class_2251 notFullCube() { this.fullCube = false; return this; }
-        /** Stand-in flag: the block is air (implies replaceable, not a full cube). */
         public class_2251 air() { this.air = true; this.replaceable = true; this.fullCube = false; return this; }
-        /** Stand-in flag: a placed block may take this block's place (air, water, lava). */
         public class_2251 replaceable() { this.replaceable = true; return this; }
 
         public boolean isFullCube() { return fullCube; }
@@ -125,52 +101,39 @@ public abstract class class_4970 {
         @Nullable public class_2498 getSoundGroup() { return soundGroup; }
     }
 
-    /** Stand-in for AbstractBlock$AbstractBlockState (intermediary class_4970.class_4971). */
     public abstract static class class_4971 extends class_2688<class_2248, class_2680> {
         protected class_4971(class_2248 block, Map<class_2769<?>, Comparable<?>> entries) {
             super(block, entries);
         }
 
-        /** asBlockState */
         protected abstract class_2680 method_26233();
 
-        /** getBlock */
         public class_2248 method_26204() { return this.field_24739; }
 
-        /** isOf */
         public boolean method_27852(class_2248 block) { return this.field_24739 == block; }
 
-        /** isIn(block tag) */
         public boolean method_26164(class_6862<class_2248> tag) {
             return this.field_24739.method_40142().method_40220(tag);
         }
 
-        /** isAir */
         public boolean method_26215() { return this.field_24739.settings.air; }
 
-        /** hasBlockEntity */
         public boolean method_31709() { return this.field_24739 instanceof class_2343; }
 
-        /** isSideSolidFullSquare: every side of a full solid cube is. */
         public boolean method_26206(class_1922 world, class_2338 pos, class_2350 direction) {
             return this.field_24739.settings.fullCube;
         }
 
-        /** canPlaceAt */
         public boolean method_26184(class_4538 world, class_2338 pos) {
             return this.field_24739.method_9558(method_26233(), world, pos);
         }
 
-        /** getFluidState */
         public class_3610 method_26227() { return this.field_24739.method_9545(method_26233()); }
 
-        /** rotate */
         public class_2680 method_26186(class_2470 rotation) { return this.field_24739.method_9598(method_26233(), rotation); }
 
-        /** mirror */
         public class_2680 method_26185(class_2415 mirror) { return this.field_24739.method_9569(method_26233(), mirror); }
 
-        /** canReplace */
         public boolean method_26166(class_1750 context) { return this.field_24739.method_9616(method_26233(), context); }
 
         @Override

@@ -12,20 +12,16 @@ public final class class_5321<T> {
         this.value = value;
     }
 
-    /** of(registryKey, id) */
     public static <T> class_5321<T> method_29180(class_5321<? extends class_2378<T>> registry, class_2960 value) {
         return new class_5321<>(registry.value, value);
     }
 
-    /** ofRegistry(id): the key of a registry itself. */
     public static <T> class_5321<class_2378<T>> method_29179(class_2960 registry) {
         return new class_5321<>(ROOT, registry);
     }
 
-    /** getValue */
     public class_2960 method_29177() { return value; }
 
-    /** getRegistry */
     public class_2960 method_41185() { return registry; }
 
     @Override

@@ -6,12 +6,18 @@ import java.util.List;
 
 public interface class_5481 {
 
-    /** A stretch of characters sharing one style (stand-in for the game's per-character visitor). */
     record Run(String text, class_2583 style) {}
+
+    record Runs(List<Run> standinRuns) implements class_5481 {
+        @Override
+        public String toString() {
+            return "\"" + standinString(this) + "\"";
+        }
+    }
 
     List<Run> standinRuns();
 
-    class_5481 field_26385 = List::of;
+    class_5481 field_26385 = standinOf(List.of());
 
     static class_5481 method_30742(class_5481 first, class_5481 second) {
         List<Run> runs = new ArrayList<>(first.standinRuns());
@@ -24,11 +30,9 @@ public interface class_5481 {
     }
 
     static class_5481 standinOf(List<Run> runs) {
-        List<Run> copy = List.copyOf(runs);
-        return () -> copy;
+        return new Runs(List.copyOf(runs));
     }
 
-    /** The plain characters of every run. */
     static String standinString(class_5481 text) {
         StringBuilder out = new StringBuilder();
         for (Run run : text.standinRuns()) out.append(run.text());

@@ -6,7 +6,6 @@ public interface class_5614<T extends class_2586> {
 
     class_827<T> method_32144(class_5615 context);
 
-    /** What a renderer gets when it is made; the stand-in carries nothing the mod reads. */
     class class_5615 {
         public class_5615() {}
     }

@@ -2,34 +2,23 @@
 package net.minecraft;
 
 public interface class_5819 {
-    /** create() */
     static class_5819 method_43047() {
         return new JavaRandom(new java.util.Random());
     }
 
-    /** create(long seed) */
     static class_5819 method_43049(long seed) {
         return new JavaRandom(new java.util.Random(seed));
     }
 
-    /** setSeed */
     void method_43052(long seed);
-    /** nextInt() */
     int method_43054();
-    /** nextInt(bound) */
     int method_43048(int bound);
-    /** nextLong */
     long method_43055();
-    /** nextBoolean */
     boolean method_43056();
-    /** nextFloat */
     float method_43057();
-    /** nextDouble */
     double method_43058();
-    /** nextGaussian */
     double method_43059();
 
-    /** The one implementation of the stand-in. */
     final class JavaRandom implements class_5819 {
         private final java.util.Random random;
 

@@ -13,7 +13,6 @@ public class class_636 {
         this.client = client;
     }
 
-    /** interactBlock: client side first (its result is returned), then the server, as the game's packet would. */
     public class_1269 method_2896(class_746 player, class_1268 hand, class_3965 hitResult) {
         class_1269 result = Interactions.useItemOnBlock(player, client.field_1687, hand, hitResult);
         class_3222 server = player.serverPlayer;
@@ -22,7 +21,6 @@ public class class_636 {
         return result;
     }
 
-    /** clickSlot */
     public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
         class_3222 server = serverPlayerOf(player);
         if (server.field_7512 != null && server.field_7512.field_7763 == syncId) {
@@ -31,7 +29,6 @@ public class class_636 {
         syncHandler(player, server);
     }
 
-    /** clickButton */
     public void method_2900(int syncId, int buttonId) {
         class_746 player = client.field_1724;
         class_3222 server = player.serverPlayer;
@@ -41,7 +38,6 @@ public class class_636 {
         syncHandler(player, server);
     }
 
-    /** hasStatusBars: survival and adventure show them, creative and spectator do not. */
     public boolean method_2908() {
         class_746 player = client.field_1724;
         return player == null || !(player.method_31549().field_7477 || player.method_7325());
@@ -53,7 +49,6 @@ public class class_636 {
         throw new IllegalArgumentException("not a client or server player: " + player);
     }
 
-    /** What the game's slot-update packets carry: every slot's stack and the cursor, into the client's handler. */
     private static void syncHandler(class_1657 player, class_3222 server) {
         if (player instanceof class_746 clientPlayer) clientPlayer.syncFromServer();
         class_1703 from = server.field_7512;

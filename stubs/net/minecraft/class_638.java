@@ -8,7 +8,6 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 public class class_638 extends class_1937 {
-    /** Display ticks reach this far (vanilla's inner radius). */
     public static final int DISPLAY_TICK_RADIUS = 16;
 
     private final class_2802 chunkManager = new class_2802(this);
@@ -17,15 +16,10 @@ public class class_638 extends class_1937 {
         super(true);
     }
 
-    /** getChunkManager */
     public class_2802 method_2935() {
         return chunkManager;
     }
 
-    /**
-     * doRandomBlockDisplayTicks: the game picks random cells near the player; the stand-in visits each non-air
-     * cell within 16 blocks once, so that a block's randomDisplayTick always gets its turn.
-     */
     public void method_2941(int centerX, int centerY, int centerZ) {
         for (Map.Entry<class_2338, class_2680> e : new ArrayList<>(states.entrySet())) {
             class_2338 pos = e.getKey();
@@ -38,7 +32,6 @@ public class class_638 extends class_1937 {
         }
     }
 
-    /** Stand-in for the block update packets: the cell's state and, if given, its block entity's NBT. */
     public void receiveBlockUpdate(class_2338 pos, class_2680 state, @Nullable class_2487 blockEntityNbt) {
         applyStateFromServer(pos, state);
         class_2586 be = method_8321(pos);
@@ -47,12 +40,10 @@ public class class_638 extends class_1937 {
         }
     }
 
-    /** The client has no listeners to tell. */
     @Override
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
     }
 
-    /** The client schedules no block ticks. */
     @Override
     public void method_39279(class_2338 pos, class_2248 block, int delay) {
     }

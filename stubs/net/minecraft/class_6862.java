@@ -10,15 +10,12 @@ public final class class_6862<T> {
         this.id = id;
     }
 
-    /** of */
     public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
         return new class_6862<>(registry, id);
     }
 
-    /** registry() */
     public class_5321<? extends class_2378<T>> comp_326() { return registry; }
 
-    /** id() */
     public class_2960 comp_327() { return id; }
 
     @Override

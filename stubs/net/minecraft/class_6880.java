@@ -2,13 +2,10 @@
 package net.minecraft;
 
 public interface class_6880<T> {
-    /** value() */
     T comp_349();
 
-    /** isIn(tag) */
     boolean method_40220(class_6862<T> tag);
 
-    /** Stand-in for RegistryEntry$Reference (intermediary class_6880.class_6883): a value of a registry. */
     class class_6883<T> implements class_6880<T> {
         private final class_2378<T> registry;
         private final T value;
@@ -21,7 +18,6 @@ public interface class_6880<T> {
         @Override
         public T comp_349() { return value; }
 
-        /** isIn: the registry's id of the value is listed by the tag (see standin.Tags). */
         @Override
         public boolean method_40220(class_6862<T> tag) {
             if (!tag.comp_326().equals(registry.method_30517())) return false;

@@ -3,6 +3,5 @@ package net.minecraft;
 
 public interface class_7417 {
 
-    /** The content resolved to plain text (translations applied). Stand-in for the game's visitor. */
     String standinResolve();
 }

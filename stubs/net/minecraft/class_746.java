@@ -3,7 +3,6 @@
 package net.minecraft;
 
 public class class_746 extends class_1657 {
-    /** Stand-in: the server-side player this client player shows. */
     public final class_3222 serverPlayer;
 
     public class_746(class_638 world, class_3222 serverPlayer) {
@@ -13,11 +12,6 @@ public class class_746 extends class_1657 {
         syncFromServer();
     }
 
-    /**
-     * Stand-in for the server's player packets: copies position, look, velocity, input, sneaking, spectator and
-     * creative flags, experience level, the inventory (as copies) and the open handler's contents from the server
-     * player.
-     */
     public void syncFromServer() {
         class_3222 s = serverPlayer;
         method_5814(s.method_23317(), s.method_23318(), s.method_23321());
@@ -39,7 +33,6 @@ public class class_746 extends class_1657 {
         syncHandlerFromServer();
     }
 
-    /** Stand-in for the handler's content updates: the open handler's slots and cursor as the server has them. */
     public void syncHandlerFromServer() {
         class_1703 from = serverPlayer.field_7512;
         class_1703 to = field_7512;

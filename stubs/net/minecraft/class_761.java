@@ -3,7 +3,6 @@ package net.minecraft;
 
 public final class class_761 {
 
-    /** Full block and sky light everywhere (the stand-in world has no lighting), packed as the game packs it. */
     public static final int FULL_BRIGHT = 15 << 20 | 15 << 4;
 
     private class_761() {}

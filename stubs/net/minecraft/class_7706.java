@@ -4,8 +4,6 @@ package net.minecraft;
 public final class class_7706 {
     private class_7706() {}
 
-    /** REDSTONE */
     public static final class_5321<class_1761> field_40198 = class_5321.method_29180(class_7924.field_44688, new class_2960("redstone_blocks"));
-    /** TOOLS */
     public static final class_5321<class_1761> field_41060 = class_5321.method_29180(class_7924.field_44688, new class_2960("tools_and_utilities"));
 }

@@ -5,7 +5,6 @@ import java.util.List;
 
 public final class class_7919 {
 
-    /** Width the game wraps widget tooltips to, px. */
     private static final int ROW_LENGTH = 170;
 
     private final class_2561 content;
@@ -22,7 +21,6 @@ public final class class_7919 {
         return content;
     }
 
-    /** getLines: the content wrapped to the tooltip width. */
     public List<class_5481> method_47405(class_310 client) {
         return client.field_1772.method_1728(content, ROW_LENGTH);
     }

@@ -6,17 +6,11 @@ import standin.SimpleRegistry;
 public final class class_7923 {
     private class_7923() {}
 
-    /** BLOCK (default minecraft:air) */
     public static final class_7922<class_2248> field_41175 = new SimpleRegistry.Defaulted<>(class_7924.field_41254, new class_2960("air"));
-    /** ITEM (default minecraft:air); a BlockItem added here becomes its block's item (Block.asItem). */
     public static final class_7922<class_1792> field_41178 = new SimpleRegistry.Defaulted<>(class_7924.field_41197, new class_2960("air"));
-    /** FLUID (default minecraft:empty) */
     public static final class_7922<class_3611> field_41173 = new SimpleRegistry.Defaulted<>(class_7924.field_41270, new class_2960("empty"));
-    /** BLOCK_ENTITY_TYPE */
     public static final class_2378<class_2591<?>> field_41181 = new SimpleRegistry<>(class_7924.field_41255);
-    /** SCREEN_HANDLER */
     public static final class_2378<class_3917<?>> field_41187 = new SimpleRegistry<>(class_7924.field_41207);
-    /** SOUND_EVENT */
     public static final class_2378<class_3414> field_41172 = new SimpleRegistry<>(class_7924.field_41225);
 
     static {

@@ -4,18 +4,11 @@ package net.minecraft;
 public final class class_7924 {
     private class_7924() {}
 
-    /** BLOCK */
     public static final class_5321<class_2378<class_2248>> field_41254 = class_5321.method_29179(new class_2960("block"));
-    /** ITEM */
     public static final class_5321<class_2378<class_1792>> field_41197 = class_5321.method_29179(new class_2960("item"));
-    /** FLUID */
     public static final class_5321<class_2378<class_3611>> field_41270 = class_5321.method_29179(new class_2960("fluid"));
-    /** BLOCK_ENTITY_TYPE */
     public static final class_5321<class_2378<class_2591<?>>> field_41255 = class_5321.method_29179(new class_2960("block_entity_type"));
-    /** SCREEN_HANDLER */
     public static final class_5321<class_2378<class_3917<?>>> field_41207 = class_5321.method_29179(new class_2960("menu"));
-    /** SOUND_EVENT */
     public static final class_5321<class_2378<class_3414>> field_41225 = class_5321.method_29179(new class_2960("sound_event"));
-    /** ITEM_GROUP */
     public static final class_5321<class_2378<class_1761>> field_44688 = class_5321.method_29179(new class_2960("creative_mode_tab"));
 }

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public interface class_8235 extends class_1922 {
-    /** isReceivingRedstonePower */
     boolean method_49803(class_2338 pos);
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public interface class_8828 extends class_7417 {
 
-    /** Stand-in for PlainTextContent.Literal (class_8828.class_2585). */
     record class_2585(String string) implements class_8828 {
         @Override
         public String standinResolve() {

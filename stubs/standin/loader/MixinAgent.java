@@ -15,7 +15,6 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinAgent implements ClassFileTransformer {
-    /** Failures to transform a class; the JVM would swallow them, so Loader.start() reports them. */
     static final List<String> ERRORS = new CopyOnWriteArrayList<>();
     private static final String[] SKIPPED = {
             "java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/asm/",

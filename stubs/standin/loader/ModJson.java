@@ -33,7 +33,6 @@ record ModJson(JsonObject json) {
         return json.get("version").getAsString();
     }
 
-    /** Entrypoint class names of one kind ("main", "client"). */
     List<String> entrypoints(String kind) {
         List<String> names = new ArrayList<>();
         JsonObject entrypoints = json.getAsJsonObject("entrypoints");
@@ -45,7 +44,6 @@ record ModJson(JsonObject json) {
         return names;
     }
 
-    /** Mixin configs: a plain name, or an object with "config" (and an "environment" that the client side takes). */
     List<String> mixinConfigs() {
         List<String> names = new ArrayList<>();
         if (json.has("mixins")) {

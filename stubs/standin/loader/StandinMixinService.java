@@ -75,13 +75,11 @@ public class StandinMixinService implements IMixinService, IClassProvider, IClas
         }
     }
 
-    // IClassProvider
     @Override public URL[] getClassPath() { return new URL[0]; }
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, true, loader()); }
     @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader()); }
     @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader()); }
 
-    // IClassBytecodeProvider: the untransformed bytes from the class path
     @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
     @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
 
@@ -95,12 +93,10 @@ public class StandinMixinService implements IMixinService, IClassProvider, IClas
         }
     }
 
-    // IClassTracker
     @Override public void registerInvalidClass(String name) {}
     @Override public boolean isClassLoaded(String name) { return LOADED.contains(name); }
     @Override public String getClassRestrictions(String name) { return ""; }
 
-    /** Mixin's messages go to stderr (stdout belongs to the test runner's fork channel); debug and info are dropped. */
     static final class StderrLogger extends LoggerAdapterAbstract {
         StderrLogger(String name) { super(name); }
 
@@ -122,7 +118,6 @@ public class StandinMixinService implements IMixinService, IClassProvider, IClas
         }
     }
 
-    /** The global property store that Mixin requires. */
     public static final class Properties implements IGlobalPropertyService {
         private record Key(String name) implements IPropertyKey {}
 

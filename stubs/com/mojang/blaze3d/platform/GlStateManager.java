@@ -7,7 +7,6 @@ public final class GlStateManager {
 
     private GlStateManager() {}
 
-    /** Source blend factor (yarn SrcFactor). */
     public enum class_4535 {
         ONE(GL11.GL_ONE),
         ONE_MINUS_SRC_ALPHA(GL11.GL_ONE_MINUS_SRC_ALPHA),
@@ -21,7 +20,6 @@ public final class GlStateManager {
         }
     }
 
-    /** Destination blend factor (yarn DstFactor). */
     public enum class_4534 {
         ONE(GL11.GL_ONE),
         ONE_MINUS_SRC_ALPHA(GL11.GL_ONE_MINUS_SRC_ALPHA),

@@ -37,7 +37,6 @@ public final class RenderSystem {
         shaderColor[3] = alpha;
     }
 
-    /** A copy of the current shader colour {r, g, b, a}. */
     public static float[] getShaderColor() {
         return shaderColor.clone();
     }

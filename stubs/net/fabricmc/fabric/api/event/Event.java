@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.event;
 public abstract class Event<T> {
     protected volatile T invoker;
 
-    /** The invoker that calls every registered listener. */
     public final T invoker() {
         return invoker;
     }

@@ -19,7 +19,6 @@ public class FabricItemGroupEntries implements class_1761.class_7704 {
         displayStacks.add(stack);
     }
 
-    /** The group's stacks, in order. */
     public List<class_1799> getDisplayStacks() {
         return displayStacks;
     }

@@ -27,7 +27,6 @@ public final class ItemGroupEvents {
                 }));
     }
 
-    /** Stand-in for building a group's display: fires its event into a fresh list and returns the stacks. */
     public static List<class_1799> entriesOf(class_5321<class_1761> registryKey) {
         FabricItemGroupEntries entries = new FabricItemGroupEntries(new ArrayList<>());
         modifyEntriesEvent(registryKey).invoker().modifyEntries(entries);

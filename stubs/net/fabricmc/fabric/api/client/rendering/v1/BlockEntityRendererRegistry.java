@@ -19,7 +19,6 @@ public final class BlockEntityRendererRegistry {
         FACTORIES.put(blockEntityType, blockEntityRendererFactory);
     }
 
-    /** Stand-in: the factory registered for a type, or null. */
     @SuppressWarnings("unchecked")
     public static <E extends class_2586> class_5614<E> get(class_2591<?> blockEntityType) {
         return (class_5614<E>) FACTORIES.get(blockEntityType);
