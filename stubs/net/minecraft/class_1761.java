@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemGroup (intermediary class_1761): only its Entries interface (class_7704) is used;
-// standin.ItemGroupEntries is a list-backed implementation.
+// Stand-in for Minecraft's ItemGroup (intermediary class_1761): only its Entries interface (class_7704) is used.
 package net.minecraft;
 
 public class class_1761 {
