@@ -11,17 +11,25 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_310;
+import net.minecraft.class_437;
 
 import standin.Game;
+import standin.loader.Loader;
 
 /** Starts the mod once on a fresh config, and gives each test a fresh game with the default settings. */
 final class TestGame {
+    /** The screen that the start-up showed. */
+    static final class_437 START_SCREEN;
+
     static {
         try (Stream<Path> files = Files.exists(Path.of("config")) ? Files.walk(Path.of("config")) : Stream.empty()) {
             files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        Loader.start();
+        START_SCREEN = class_310.method_1551().field_1755;
     }
 
     private TestGame() {}

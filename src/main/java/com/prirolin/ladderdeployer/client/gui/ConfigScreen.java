@@ -244,11 +244,12 @@ public class ConfigScreen extends class_437 {
             @Override
             public void method_25306() {
                 super.method_25306();
+                boolean hadBlockHints = LadderDeployerConfig.blockHints();
                 LadderDeployerConfig.setModuleMode(method_20372());
                 if (method_20372() && LadderDeployerConfig.speedRegulator()) {
                     LadderDeployerConfig.setSpeedRegulator(false);
                     ConfigScreen.this.method_41843();
-                } else if (!method_20372() && LadderDeployerConfig.blockHints()) {
+                } else if (!method_20372() && hadBlockHints) {
                     LadderDeployerConfig.setBlockHints(false);
                     ConfigScreen.this.method_41843();
                 }
