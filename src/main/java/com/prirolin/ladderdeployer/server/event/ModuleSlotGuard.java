@@ -32,6 +32,10 @@ public final class ModuleSlotGuard {
             if (!isPlacementItem(held)) return class_1269.field_5811;
 
             class_2338 clicked = hit.method_17777();
+            // A click on a deployer goes to the deployer itself (its socket or its screen), not to a placement.
+            if (world.method_8320(clicked).method_27852(LadderDeployer.LADDER_DEPLOYER) && !player.method_5715()) {
+                return class_1269.field_5811;
+            }
             class_2350 face = hit.method_17780();
             class_2338 target = clicked.method_10093(face);
 
