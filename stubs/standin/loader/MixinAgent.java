@@ -52,8 +52,10 @@ public final class MixinAgent implements ClassFileTransformer {
             byte[] result = transformer.transformClassBytes(name, name, bytes);
             return result == bytes ? null : result;
         } catch (Throwable t) {
-            ERRORS.add(name + ": " + t);
-            System.err.println("[mixin] failed to transform " + name + ": " + t);
+            Throwable cause = t;
+            while (cause.getCause() != null) cause = cause.getCause();
+            ERRORS.add(name + ": " + cause);
+            System.err.println("[mixin] failed to transform " + name + ": " + cause);
             return null;
         } finally {
             StandinMixinService.LOADED.add(name);
