@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 import com.prirolin.ladderdeployer.client.render.LadderDeployerRenderer;
+import com.prirolin.ladderdeployer.client.telemetry.ModuleTelemetry;
+import com.prirolin.ladderdeployer.server.block.LadderDeployerBlock;
 import com.prirolin.ladderdeployer.server.entity.util.LadderDeployerEntity;
 
 import java.nio.file.Files;
@@ -153,5 +155,18 @@ class WorldClientTest {
         String saved = Files.readString(TELEMETRY);
         click(d, class_2350.field_11043, class_2246.field_10340);
         assertEquals(saved, Files.readString(TELEMETRY));
+
+        // At start the counts are read back from the file.
+        LadderDeployerConfig.setDataCollection(true);
+        Files.writeString(TELEMETRY, "{\"WRONG_BLOCK\": 40}");
+        var hints = LadderDeployerBlock.clientInsertHintCallback;
+        LadderDeployerBlock.clientInsertHintCallback = null;
+        try {
+            ModuleTelemetry.register();
+            click(d, class_2350.field_11043, class_2246.field_10340);
+        } finally {
+            LadderDeployerBlock.clientInsertHintCallback = hints;
+        }
+        assertEquals(41, wrongBlocks());
     }
 }
