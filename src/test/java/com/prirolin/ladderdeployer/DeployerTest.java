@@ -59,6 +59,8 @@ class DeployerTest {
         assertEquals(9, e.method_5494(class_2350.field_11033).length);
         assertTrue(e.method_5492(8, ladders(1), class_2350.field_11036));
         assertFalse(e.method_5492(8, new class_1799(class_2246.field_10340), class_2350.field_11036));
+        // Items tagged c:ladders count as ladders (the test data tags the stick).
+        assertTrue(e.method_5492(8, new class_1799(class_7923.field_41178.method_10223(new class_2960("stick"))), class_2350.field_11036));
         assertTrue(e.method_5493(0, new class_1799(class_2246.field_10340), class_2350.field_11033));
     }
 
