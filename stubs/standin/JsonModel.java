@@ -41,12 +41,6 @@ public final class JsonModel implements class_1087 {
         return face == null ? general : culled.getOrDefault(face, List.of());
     }
 
-    public List<class_777> allQuads() {
-        List<class_777> all = new ArrayList<>(general);
-        culled.values().forEach(all::addAll);
-        return all;
-    }
-
     public static JsonModel load(class_2960 id) {
         JsonModel model = new JsonModel(id);
         Map<String, String> textures = new HashMap<>();

@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BiConsumer;
 
 import net.minecraft.class_2378;
@@ -44,8 +43,6 @@ public class SimpleRegistry<T> implements class_2378<T> {
     @Override public class_5321<? extends class_2378<T>> method_30517() { return key; }
     @Override @Nullable public class_2960 method_10221(T value) { Bootstrap.initialize(); return ids.get(value); }
     @Override @Nullable public T method_10223(@Nullable class_2960 id) { Bootstrap.initialize(); return id == null ? null : byId.get(id); }
-    @Override public boolean method_10250(class_2960 id) { Bootstrap.initialize(); return byId.containsKey(id); }
-    @Override public Set<class_2960> method_10235() { Bootstrap.initialize(); return Collections.unmodifiableSet(byId.keySet()); }
     @Override public Iterator<T> iterator() { Bootstrap.initialize(); return Collections.unmodifiableCollection(byId.values()).iterator(); }
 
     @Override
@@ -58,8 +55,6 @@ public class SimpleRegistry<T> implements class_2378<T> {
             super(key);
             this.defaultId = defaultId;
         }
-
-        @Override public class_2960 method_10137() { return defaultId; }
 
         @Override
         public class_2960 method_10221(T value) {

@@ -38,10 +38,6 @@ public final class Tags {
         return cached;
     }
 
-    public static void reload() {
-        CACHE.clear();
-    }
-
     static String directory(class_6862<?> tag) {
         String registry = tag.comp_326().method_29177().method_12832();
         return switch (registry) {

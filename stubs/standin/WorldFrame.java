@@ -64,8 +64,4 @@ public final class WorldFrame implements class_4597 {
         for (Quad quad : quads) ids.add(quad.quad().model);
         return ids;
     }
-
-    public List<Quad> quadsOf(class_2960 model) {
-        return quads.stream().filter(q -> q.quad().model.equals(model)).toList();
-    }
 }

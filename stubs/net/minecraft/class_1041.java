@@ -28,16 +28,6 @@ public final class class_1041 {
         return scaledHeight;
     }
 
-    public void setScaledSize(int width, int height) {
-        this.scaledWidth = width;
-        this.scaledHeight = height;
-    }
-
-    public long method_4490() {
-        ensureContext();
-        return handle;
-    }
-
     public static synchronized void ensureContext() {
         if (handle == 0L) {
             Configuration.OPENGL_CONTEXT_API.set("OSMesa");

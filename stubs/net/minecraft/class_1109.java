@@ -5,12 +5,10 @@ package net.minecraft;
 public class class_1109 implements class_1113 {
 
     private final class_3414 sound;
-    private final float volume;
     private final float pitch;
 
     public class_1109(class_3414 sound, float volume, float pitch) {
         this.sound = sound;
-        this.volume = volume;
         this.pitch = pitch;
     }
 
@@ -21,16 +19,6 @@ public class class_1109 implements class_1113 {
     @Override
     public class_3414 standinSound() {
         return sound;
-    }
-
-    @Override
-    public float method_4781() {
-        return volume;
-    }
-
-    @Override
-    public float method_4782() {
-        return pitch;
     }
 
     @Override

@@ -4,8 +4,4 @@ package net.minecraft;
 public interface class_1113 {
 
     class_3414 standinSound();
-
-    float method_4781();
-
-    float method_4782();
 }

@@ -25,10 +25,4 @@ public interface class_1263 extends class_3829 {
     default boolean method_5437(int slot, class_1799 stack) {
         return true;
     }
-
-    default void method_5432(class_1657 player) {
-    }
-
-    default void method_5440(class_1657 player) {
-    }
 }

@@ -61,10 +61,6 @@ public abstract class class_1297 implements class_5568 {
         this.z = z;
     }
 
-    public void method_33574(class_243 pos) {
-        method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
-    }
-
     @Override
     public class_2338 method_24515() {
         return class_2338.method_49637(x, y, z);
@@ -81,10 +77,6 @@ public abstract class class_1297 implements class_5568 {
 
     public float method_17682() {
         return height;
-    }
-
-    public float method_17681() {
-        return width;
     }
 
 

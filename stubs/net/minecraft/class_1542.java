@@ -17,16 +17,8 @@ public class class_1542 extends class_1297 {
         return stack;
     }
 
-    public void method_6979(class_1799 stack) {
-        this.stack = stack;
-    }
-
     public void method_6988() {
         this.pickupDelay = 10;
-    }
-
-    public int getPickupDelay() {
-        return pickupDelay;
     }
 
     @Override

@@ -26,10 +26,6 @@ public abstract class class_1657 extends class_1309 {
         return abilities;
     }
 
-    public boolean method_7337() {
-        return abilities.field_7477;
-    }
-
     @Override
     public boolean method_7325() {
         return spectator;
@@ -67,10 +63,6 @@ public abstract class class_1657 extends class_1309 {
         } else {
             inventory.field_7544.set(0, stack);
         }
-    }
-
-    public void setMainHand(class_1799 stack) {
-        method_6122(class_1268.field_5808, stack);
     }
 
     public void dropStack(class_1799 stack) {

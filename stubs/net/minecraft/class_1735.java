@@ -18,10 +18,6 @@ public class class_1735 {
         this.field_7872 = y;
     }
 
-    public int method_34266() {
-        return index;
-    }
-
     public class_1799 method_7677() {
         return field_7871.method_5438(index);
     }
@@ -44,10 +40,6 @@ public class class_1735 {
     }
 
     public boolean method_7674(class_1657 player) {
-        return true;
-    }
-
-    public boolean method_7682() {
         return true;
     }
 
@@ -105,9 +97,5 @@ public class class_1735 {
             method_7673(here);
         }
         return stack;
-    }
-
-    public class_1799 method_32756(class_1799 stack) {
-        return method_32755(stack, stack.method_7947());
     }
 }

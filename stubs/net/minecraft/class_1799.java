@@ -62,8 +62,6 @@ public final class class_1799 {
 
     public int method_7914() { return method_7909().method_7882(); }
 
-    public boolean method_7946() { return method_7914() > 1; }
-
     public class_1799 method_7971(int amount) {
         int taken = Math.min(amount, method_7947());
         class_1799 split = method_7972();
@@ -79,16 +77,9 @@ public final class class_1799 {
         return copy;
     }
 
-    public class_1799 method_46651(int count) {
-        class_1799 copy = method_7972();
-        if (!copy.method_7960()) copy.method_7939(count);
-        return copy;
-    }
-
     public boolean method_7985() { return !method_7960() && nbt != null && !nbt.method_33133(); }
     @Nullable
     public class_2487 method_7969() { return nbt; }
-    public void method_7980(@Nullable class_2487 nbt) { this.nbt = nbt; }
 
     public class_2487 method_7948() {
         if (nbt == null) nbt = new class_2487();
@@ -110,10 +101,6 @@ public final class class_1799 {
 
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_31574(b.method_7909()) && Objects.equals(a.nbt, b.nbt);
-    }
-
-    public static boolean method_7973(class_1799 a, class_1799 b) {
-        return a.method_7947() == b.method_7947() && method_31577(a, b);
     }
 
     public String method_7922() {

@@ -74,10 +74,6 @@ public abstract class class_1937 implements class_1936 {
         this.time = time;
     }
 
-    public class_5819 method_8409() {
-        return field_9229;
-    }
-
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
@@ -94,10 +90,6 @@ public abstract class class_1937 implements class_1936 {
     @Nullable
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos);
-    }
-
-    public Map<class_2338, class_2680> nonAirStates() {
-        return Collections.unmodifiableMap(states);
     }
 
     public Map<class_2338, class_2586> blockEntities() {
@@ -265,10 +257,6 @@ public abstract class class_1937 implements class_1936 {
             updateNeighbor(pos, source, pos);
             updateNeighbors(pos, source);
         }
-    }
-
-    public boolean isPowerSource(class_2338 pos) {
-        return poweredPositions.contains(pos);
     }
 
     @Override

@@ -30,7 +30,6 @@ public class class_2338 extends class_2382 {
 
     public class_2338 method_10084() { return method_10093(class_2350.field_11036); }
     public class_2338 method_10074() { return method_10093(class_2350.field_11033); }
-    public class_2338 method_10086(int n) { return method_10079(class_2350.field_11036, n); }
     public class_2338 method_10087(int n) { return method_10079(class_2350.field_11033, n); }
     public class_2338 method_10095() { return method_10093(class_2350.field_11043); }
     public class_2338 method_10072() { return method_10093(class_2350.field_11035); }
@@ -63,10 +62,6 @@ public class class_2338 extends class_2382 {
             super.method_33098(y);
             super.method_20787(z);
             return this;
-        }
-
-        public class_2339 method_10101(class_2382 pos) {
-            return method_10103(pos.method_10263(), pos.method_10264(), pos.method_10260());
         }
 
         public class_2339 method_10098(class_2350 dir) {

@@ -72,10 +72,6 @@ public enum class_2350 {
         return new Vector3f(dx, dy, dz);
     }
 
-    public class_2382 method_10163() {
-        return new class_2382(dx, dy, dz);
-    }
-
     @Override
     public String toString() {
         return name;

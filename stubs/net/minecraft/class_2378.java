@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Registry (intermediary class_2378): ids <-> values; the implementation is standin.SimpleRegistry.
 package net.minecraft;
 
-import java.util.Set;
-
 import org.jetbrains.annotations.Nullable;
 
 public interface class_2378<T> extends Iterable<T> {
@@ -17,8 +15,4 @@ public interface class_2378<T> extends Iterable<T> {
 
     @Nullable
     T method_10223(@Nullable class_2960 id);
-
-    boolean method_10250(class_2960 id);
-
-    Set<class_2960> method_10235();
 }

@@ -8,10 +8,6 @@ public class class_2396<T extends class_2394> {
         this.name = name;
     }
 
-    public String standinName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "ParticleType{" + name + "}";

@@ -61,14 +61,4 @@ public class class_2399 extends class_2248 {
         }
         return null;
     }
-
-    @Override
-    public class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return state.method_11657(field_11253, rotation.method_10503(state.method_11654(field_11253)));
-    }
-
-    @Override
-    public class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345(state.method_11654(field_11253)));
-    }
 }

@@ -8,5 +8,4 @@ public class class_2400 extends class_2396<class_2400> implements class_2394 {
     }
 
     @Override public class_2400 method_10295() { return this; }
-    @Override public String method_10293() { return standinName(); }
 }

@@ -11,8 +11,4 @@ public enum class_2415 {
                 || (this == field_11301 && dir.method_10148() != 0);
         return flips ? class_2470.field_11464 : class_2470.field_11467;
     }
-
-    public class_2350 method_10343(class_2350 dir) {
-        return method_10345(dir).method_10503(dir);
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import org.jetbrains.annotations.Nullable;
@@ -33,9 +32,6 @@ public class class_2487 implements class_2520 {
         return e.method_10711() == type || (type == 99 && e instanceof class_2514);
     }
 
-    public void method_10551(String key) { entries.remove(key); }
-    public Set<String> method_10541() { return entries.keySet(); }
-    public int method_10546() { return entries.size(); }
     public boolean method_33133() { return entries.isEmpty(); }
 
     public void method_10567(String key, byte v) { entries.put(key, class_2481.method_23233(v)); }

@@ -23,10 +23,6 @@ public final class class_2588 implements class_7417 {
         return key;
     }
 
-    public Object[] method_11023() {
-        return args;
-    }
-
     @Override
     public String standinResolve() {
         String format = Lang.get(key);

@@ -43,10 +43,6 @@ public abstract class class_2688<O, S> {
         return entries.containsKey(property);
     }
 
-    public Map<class_2769<?>, Comparable<?>> method_11656() {
-        return entries;
-    }
-
     protected abstract String ownerName();
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,16 +9,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.jetbrains.annotations.Nullable;
-
 public class class_2689<O, S extends class_2688<O, S>> {
-    private final O owner;
-    private final Map<String, class_2769<?>> properties;
     private final List<S> states;
 
     private class_2689(O owner, Map<String, class_2769<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
-        this.properties = Collections.unmodifiableMap(properties);
         List<Map<class_2769<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
         for (class_2769<?> property : properties.values()) {
@@ -45,15 +38,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
     }
 
     public S method_11664() { return states.get(0); }
-
-    public List<S> method_11662() { return states; }
-
-    public O method_11660() { return owner; }
-
-    public Collection<class_2769<?>> method_11659() { return properties.values(); }
-
-    @Nullable
-    public class_2769<?> method_11663(String name) { return properties.get(name); }
 
     @FunctionalInterface
     public interface Factory<O, S> {

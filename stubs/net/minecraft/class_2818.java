@@ -13,10 +13,6 @@ public class class_2818 {
         this.pos = pos;
     }
 
-    public class_1923 method_12004() {
-        return pos;
-    }
-
     public Map<class_2338, class_2586> method_12214() {
         Map<class_2338, class_2586> inChunk = new LinkedHashMap<>();
         for (Map.Entry<class_2338, class_2586> e : world.blockEntities().entrySet()) {

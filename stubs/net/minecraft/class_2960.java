@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Identifier (intermediary class_2960): a "namespace:path" id.
 package net.minecraft;
 
-import org.jetbrains.annotations.Nullable;
-
 public class class_2960 implements Comparable<class_2960> {
     private final String namespace;
     private final String path;
@@ -18,15 +16,6 @@ public class class_2960 implements Comparable<class_2960> {
     public class_2960(String id) {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft",
                 id.contains(":") ? id.substring(id.indexOf(':') + 1) : id);
-    }
-
-    @Nullable
-    public static class_2960 method_12829(String id) {
-        try {
-            return new class_2960(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
     }
 
     public String method_12836() { return namespace; }

@@ -9,8 +9,4 @@ public class class_329 {
     public void setHeldItemTooltipFade(int ticks) {
         this.field_2040 = ticks;
     }
-
-    public int getHeldItemTooltipFade() {
-        return field_2040;
-    }
 }

@@ -48,7 +48,6 @@ public class class_332 {
     private final int scaledHeight;
     private final class_4587 matrices = new class_4587();
     private final Deque<int[]> scissors = new ArrayDeque<>();
-    private int flushes = 0;
 
     public final List<Object> drawn = new ArrayList<>();
     public final List<Text> texts = new ArrayList<>();
@@ -63,24 +62,11 @@ public class class_332 {
         this.scaledHeight = scaledHeight;
     }
 
-    public int method_51421() {
-        return scaledWidth;
-    }
-
-    public int method_51443() {
-        return scaledHeight;
-    }
-
     public class_4587 method_51448() {
         return matrices;
     }
 
     public void method_51452() {
-        flushes++;
-    }
-
-    public int flushCount() {
-        return flushes;
     }
 
     public void method_44379(int x1, int y1, int x2, int y2) {
@@ -90,10 +76,6 @@ public class class_332 {
     public void method_44380() {
         if (scissors.isEmpty()) throw new IllegalStateException("Scissor stack underflow");
         scissors.pop();
-    }
-
-    public boolean isScissorActive() {
-        return !scissors.isEmpty();
     }
 
 
@@ -122,12 +104,6 @@ public class class_332 {
         int[] a = toScreen(x, y);
         add(new Texture(texture, a[0], a[1], width, height, u, v, regionWidth, regionHeight, textureWidth,
                 textureHeight, RenderSystem.getShaderColor()), textures);
-    }
-
-    @Nullable
-    public static int[] textureFileSize(class_2960 id) {
-        checkTexture(id);
-        return TEXTURE_SIZES.get(id.toString());
     }
 
     private static void checkTexture(class_2960 id) {

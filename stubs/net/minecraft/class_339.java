@@ -75,22 +75,8 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
         return message;
     }
 
-    public void method_25355(class_2561 message) {
-        this.message = message;
-    }
-
     public void method_47400(@Nullable class_7919 tooltip) {
         this.tooltip = tooltip;
-    }
-
-    @Nullable
-    public class_7919 method_51254() {
-        return tooltip;
-    }
-
-    @Override
-    public void method_46421(int x) {
-        this.x = x;
     }
 
     @Override
@@ -116,10 +102,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
     @Override
     public int method_25364() {
         return field_22759;
-    }
-
-    public boolean method_49606() {
-        return field_22762;
     }
 
     protected void standinDrawMessage(class_332 context, int left, int right) {

@@ -2,17 +2,7 @@
 package net.minecraft;
 
 public enum class_3419 {
-    /** MASTER */  field_15250("master"),
-    /** BLOCKS */  field_15245("block"),
-    /** PLAYERS */ field_15256("player");
-
-    private final String name;
-
-    class_3419(String name) {
-        this.name = name;
-    }
-
-    public String method_14840() {
-        return name;
-    }
+    /** MASTER */  field_15250,
+    /** BLOCKS */  field_15245,
+    /** PLAYERS */ field_15256
 }

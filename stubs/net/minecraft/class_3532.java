@@ -20,15 +20,7 @@ public final class class_3532 {
         return (float) Math.sin(value);
     }
 
-    public static float method_15362(float value) {
-        return (float) Math.cos(value);
-    }
-
     public static float method_16439(float delta, float start, float end) {
         return start + delta * (end - start);
-    }
-
-    public static int method_15357(double value) {
-        return (int) Math.floor(value);
     }
 }

@@ -19,10 +19,6 @@ public class class_3609 extends class_3611 {
         return stillFluid.get().method_15785();
     }
 
-    public class_3611 method_15751() {
-        return stillFluid.get();
-    }
-
     @Override
     public boolean method_15793(class_3610 state) {
         return still;

@@ -10,8 +10,6 @@ public class class_3610 extends class_2688<class_3611, class_3610> {
 
     public class_3611 method_15772() { return this.field_24739; }
 
-    public boolean method_15769() { return this.field_24739.method_15794(); }
-
     public boolean method_15771() { return this.field_24739.method_15793(this); }
 
     public class_2680 method_15759() { return this.field_24739.method_15790(this); }
@@ -19,8 +17,6 @@ public class class_3610 extends class_2688<class_3611, class_3610> {
     public boolean method_15767(class_6862<class_3611> tag) {
         return this.field_24739.method_40178().method_40220(tag);
     }
-
-    public boolean method_15779(class_3611 fluid) { return this.field_24739 == fluid; }
 
     @Override
     protected String ownerName() {

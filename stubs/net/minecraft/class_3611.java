@@ -19,10 +19,6 @@ public abstract class class_3611 {
 
     protected abstract class_2680 method_15790(class_3610 state);
 
-    protected boolean method_15794() {
-        return false;
-    }
-
     public class_6880.class_6883<class_3611> method_40178() {
         return new class_6880.class_6883<>(class_7923.field_41173, this);
     }

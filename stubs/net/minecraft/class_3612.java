@@ -7,7 +7,6 @@ public final class class_3612 {
     public static final class_3611 field_15906 = register("empty", new class_3611() {
         @Override public boolean method_15793(class_3610 state) { return false; }
         @Override protected class_2680 method_15790(class_3610 state) { return class_2246.field_10124.method_9564(); }
-        @Override protected boolean method_15794() { return true; }
     });
     public static final class_3609 field_15909 = register("flowing_water",
             new class_3609(false, () -> class_3612.field_15910, () -> class_2246.field_10382));

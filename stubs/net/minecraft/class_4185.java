@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ButtonWidget (intermediary class_4185), its PressAction (class_4241) and Builder (class_7840).
 package net.minecraft;
 
-import org.jetbrains.annotations.Nullable;
-
 public class class_4185 extends class_4264 {
 
     private static final class_2960 TEXTURE = new class_2960("minecraft", "widget/button");
@@ -41,8 +39,6 @@ public class class_4185 extends class_4264 {
     public static class class_7840 {
         private final class_2561 message;
         private final class_4241 onPress;
-        @Nullable
-        private class_7919 tooltip;
         private int x;
         private int y;
         private int width = 150;
@@ -69,19 +65,8 @@ public class class_4185 extends class_4264 {
             return method_46433(x, y).method_46437(width, height);
         }
 
-        public class_7840 method_46432(int width) {
-            this.width = width;
-            return this;
-        }
-
-        public class_7840 method_46436(@Nullable class_7919 tooltip) {
-            this.tooltip = tooltip;
-            return this;
-        }
-
         public class_4185 method_46431() {
             class_4185 button = new class_4185(x, y, width, height, message, onPress);
-            button.method_47400(tooltip);
             return button;
         }
     }

@@ -31,10 +31,6 @@ public abstract class class_437 implements class_4069, class_4068 {
         this.field_22785 = title;
     }
 
-    public class_2561 method_25440() {
-        return field_22785;
-    }
-
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
         this.field_22793 = client.field_1772;
@@ -58,21 +54,6 @@ public abstract class class_437 implements class_4069, class_4068 {
         drawables.add(drawableElement);
         children.add(drawableElement);
         return drawableElement;
-    }
-
-    protected <T extends class_4068> T method_37060(T drawable) {
-        drawables.add(drawable);
-        return drawable;
-    }
-
-    protected <T extends class_364 & class_6379> T method_25429(T child) {
-        children.add(child);
-        return child;
-    }
-
-    protected void method_37066(class_364 child) {
-        children.remove(child);
-        if (child instanceof class_4068 drawable) drawables.remove(drawable);
     }
 
     protected void method_37067() {

@@ -54,10 +54,6 @@ public class class_4587 {
         return stack.peek();
     }
 
-    public boolean method_22911() {
-        return stack.size() == 1;
-    }
-
     public static final class class_4665 {
         final Matrix4f position;
         final Matrix3f normal;
@@ -69,10 +65,6 @@ public class class_4587 {
 
         public Matrix4f method_23761() {
             return position;
-        }
-
-        public Matrix3f method_23762() {
-            return normal;
         }
     }
 }

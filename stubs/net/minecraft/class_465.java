@@ -121,11 +121,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     }
 
     @Override
-    public boolean method_25421() {
-        return false;
-    }
-
-    @Override
     public void method_25419() {
         this.field_22787.closeHandledScreen();
         super.method_25419();

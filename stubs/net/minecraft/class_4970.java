@@ -4,17 +4,11 @@ package net.minecraft;
 
 import java.util.Map;
 
-import org.jetbrains.annotations.Nullable;
-
 public abstract class class_4970 {
     protected final class_2251 settings;
 
     public class_4970(class_2251 settings) {
         this.settings = settings;
-    }
-
-    public class_2251 standinSettings() {
-        return settings;
     }
 
     public boolean method_9542(class_2680 state) {
@@ -71,10 +65,6 @@ public abstract class class_4970 {
     public abstract class_1792 method_8389();
 
     public static class class_2251 {
-        private class_3620 mapColor;
-        private float hardness;
-        private boolean toolRequired;
-        private class_2498 soundGroup;
         private boolean fullCube = true;
         private boolean air;
         private boolean replaceable;
@@ -83,22 +73,14 @@ public abstract class class_4970 {
 
         public static class_2251 method_9637() { return new class_2251(); }
 
-        public class_2251 method_31710(class_3620 color) { this.mapColor = color; return this; }
-        public class_2251 method_9632(float strength) { this.hardness = strength; return this; }
-        public class_2251 method_29292() { this.toolRequired = true; return this; }
-        public class_2251 method_9626(class_2498 group) { this.soundGroup = group; return this; }
+        public class_2251 method_31710(class_3620 color) { return this; }
+        public class_2251 method_9632(float strength) { return this; }
+        public class_2251 method_29292() { return this; }
+        public class_2251 method_9626(class_2498 group) { return this; }
 
         public class_2251 notFullCube() { this.fullCube = false; return this; }
         public class_2251 air() { this.air = true; this.replaceable = true; this.fullCube = false; return this; }
         public class_2251 replaceable() { this.replaceable = true; return this; }
-
-        public boolean isFullCube() { return fullCube; }
-        public boolean isAir() { return air; }
-        public boolean isReplaceable() { return replaceable; }
-        public boolean isToolRequired() { return toolRequired; }
-        public float getHardness() { return hardness; }
-        @Nullable public class_3620 getMapColor() { return mapColor; }
-        @Nullable public class_2498 getSoundGroup() { return soundGroup; }
     }
 
     public abstract static class class_4971 extends class_2688<class_2248, class_2680> {
@@ -131,8 +113,6 @@ public abstract class class_4970 {
         public class_3610 method_26227() { return this.field_24739.method_9545(method_26233()); }
 
         public class_2680 method_26186(class_2470 rotation) { return this.field_24739.method_9598(method_26233(), rotation); }
-
-        public class_2680 method_26185(class_2415 mirror) { return this.field_24739.method_9569(method_26233(), mirror); }
 
         public boolean method_26166(class_1750 context) { return this.field_24739.method_9616(method_26233(), context); }
 

@@ -29,11 +29,6 @@ public class class_5250 implements class_2561 {
         return siblings;
     }
 
-    public class_5250 method_10862(class_2583 style) {
-        this.style = style;
-        return this;
-    }
-
     public class_5250 method_27692(class_124 formatting) {
         this.style = style.withFormatting(formatting);
         return this;

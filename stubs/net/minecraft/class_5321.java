@@ -22,8 +22,6 @@ public final class class_5321<T> {
 
     public class_2960 method_29177() { return value; }
 
-    public class_2960 method_41185() { return registry; }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5321<?> k && k.registry.equals(registry) && k.value.equals(value);

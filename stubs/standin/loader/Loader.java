@@ -62,7 +62,6 @@ public final class Loader implements FabricLoader {
         if (!mod.id().equals(id)) return Optional.empty();
         Version version = mod::version;
         ModMetadata metadata = new ModMetadata() {
-            @Override public String getId() { return mod.id(); }
             @Override public String getName() { return mod.name(); }
             @Override public Version getVersion() { return version; }
         };

@@ -1,5 +1,5 @@
-// Stand-in for Mojang's RenderSystem (com.mojang.blaze3d.systems): blend and shader colour kept as plain state
-// that the stand-in DrawContext and vertex consumers read when something is drawn (no GL calls).
+// Stand-in for Mojang's RenderSystem (com.mojang.blaze3d.systems): the shader colour is plain state that the
+// stand-in DrawContext reads when something is drawn; blending is accepted and ignored (no GL calls).
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;
@@ -7,23 +7,16 @@ import com.mojang.blaze3d.platform.GlStateManager;
 public final class RenderSystem {
 
     private static final float[] shaderColor = {1f, 1f, 1f, 1f};
-    private static boolean blend = false;
-    private static GlStateManager.class_4535 srcFactor = GlStateManager.class_4535.SRC_ALPHA;
-    private static GlStateManager.class_4534 dstFactor = GlStateManager.class_4534.ONE_MINUS_SRC_ALPHA;
 
     private RenderSystem() {}
 
     public static void enableBlend() {
-        blend = true;
     }
 
     public static void disableBlend() {
-        blend = false;
     }
 
     public static void blendFunc(GlStateManager.class_4535 src, GlStateManager.class_4534 dst) {
-        srcFactor = src;
-        dstFactor = dst;
     }
 
     public static void defaultBlendFunc() {
@@ -39,17 +32,5 @@ public final class RenderSystem {
 
     public static float[] getShaderColor() {
         return shaderColor.clone();
-    }
-
-    public static boolean isBlendEnabled() {
-        return blend;
-    }
-
-    public static GlStateManager.class_4535 getBlendSource() {
-        return srcFactor;
-    }
-
-    public static GlStateManager.class_4534 getBlendDestination() {
-        return dstFactor;
     }
 }
