@@ -159,7 +159,7 @@ public class class_310 {
     private class_827<?> rendererFor(class_2591<?> type) {
         return blockEntityRenderers.computeIfAbsent(type, t -> {
             class_5614<?> factory = BlockEntityRendererRegistry.get(t);
-            return factory == null ? null : factory.method_32144(new class_5614.class_5615());
+            return factory == null ? null : factory.create(new class_5614.class_5615());
         });
     }
 

@@ -26,11 +26,11 @@ public final class class_3929 {
             class_2561 title) {
         class_3930<M, ?> provider = (class_3930<M, ?>) PROVIDERS.get(type);
         if (provider == null) throw new IllegalStateException("No screen registered for " + type);
-        return provider.method_17543(handler, inventory, title);
+        return provider.create(handler, inventory, title);
     }
 
     @FunctionalInterface
     public interface class_3930<T extends class_1703, U extends class_437> {
-        U method_17543(T handler, class_1661 inventory, class_2561 title);
+        U create(T handler, class_1661 inventory, class_2561 title);
     }
 }

@@ -20,7 +20,7 @@ public class class_4185 extends class_4264 {
 
     @Override
     public void method_25306() {
-        field_22767.method_25320(this);
+        field_22767.onPress(this);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class class_4185 extends class_4264 {
 
     @FunctionalInterface
     public interface class_4241 {
-        void method_25320(class_4185 button);
+        void onPress(class_4185 button);
     }
 
     public static class class_7840 {

@@ -4,7 +4,7 @@ package net.minecraft;
 @FunctionalInterface
 public interface class_5614<T extends class_2586> {
 
-    class_827<T> method_32144(class_5615 context);
+    class_827<T> create(class_5615 context);
 
     class class_5615 {
         public class_5615() {}

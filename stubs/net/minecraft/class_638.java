@@ -10,13 +10,13 @@ import org.jetbrains.annotations.Nullable;
 public class class_638 extends class_1937 {
     public static final int DISPLAY_TICK_RADIUS = 16;
 
-    private final class_2802 chunkManager = new class_2802(this);
+    private final class_631 chunkManager = new class_631(this);
 
     public class_638() {
         super(true);
     }
 
-    public class_2802 method_2935() {
+    public class_631 method_2935() {
         return chunkManager;
     }
 
