@@ -40,9 +40,12 @@ class ModScreensTest {
         assertTrue(f.tooltips.get(0).strings().get(0).startsWith("Counts the results"));
         assertEquals(1, f.texturesOf("ladderdeployer:textures/gui/ladderdeployer_config_screen_title.png").size());
 
+        mc.click(343, 65);
+        assertEquals("", boxes(mc.render(0, 0)).get(0));
         mc.click(343, 195);
         mc.keyPress(256);
         assertSame(parent, mc.field_1755);
+        assertFalse(json().get("ladderBreaking").getAsBoolean());
         assertFalse(json().get("dataCollection").getAsBoolean());
     }
 

@@ -323,11 +323,14 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
+        if (super.method_25402(mouseX, mouseY, button)) {
+            return true;
+        }
         if (button == 0 && isOverTitle(mouseX, mouseY)) {
             handleTitleClick();
             return true;
         }
-        return super.method_25402(mouseX, mouseY, button);
+        return false;
     }
 
     /** Whether the cursor is over the drawn title banner (its unrotated screen bounds). */
