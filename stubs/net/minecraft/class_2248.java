@@ -18,6 +18,10 @@ public class class_2248 extends class_4970 implements class_1935 {
         this.method_9590(this.field_10647.method_11664());
     }
 
+    public boolean method_9542(class_2680 state) {
+        return false;
+    }
+
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
     }
 

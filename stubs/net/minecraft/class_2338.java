@@ -58,8 +58,8 @@ public class class_2338 extends class_2382 {
         }
 
         public class_2339 method_10103(int x, int y, int z) {
-            super.method_33097(x);
-            super.method_33098(y);
+            super.setX(x);
+            super.setY(y);
             super.method_20787(z);
             return this;
         }
@@ -69,10 +69,8 @@ public class class_2338 extends class_2382 {
                     method_10260() + dir.method_10165());
         }
 
-        @Override
-        public class_2339 method_33097(int x) { super.method_33097(x); return this; }
-        @Override
-        public class_2339 method_33098(int y) { super.method_33098(y); return this; }
+        public class_2339 method_33097(int x) { super.setX(x); return this; }
+        public class_2339 method_33098(int y) { super.setY(y); return this; }
         @Override
         public class_2339 method_20787(int z) { super.method_20787(z); return this; }
 

@@ -16,8 +16,8 @@ public class class_2382 implements Comparable<class_2382> {
     public int method_10264() { return y; }
     public int method_10260() { return z; }
 
-    protected class_2382 method_33097(int x) { this.x = x; return this; }
-    protected class_2382 method_33098(int y) { this.y = y; return this; }
+    protected class_2382 setX(int x) { this.x = x; return this; }
+    protected class_2382 setY(int y) { this.y = y; return this; }
     protected class_2382 method_20787(int z) { this.z = z; return this; }
 
     @Override

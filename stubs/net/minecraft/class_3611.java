@@ -2,13 +2,13 @@
 package net.minecraft;
 
 public abstract class class_3611 {
-    protected final class_2689<class_3611, class_3610> field_17781;
+    protected final class_2689<class_3611, class_3610> stateManager;
     private final class_3610 defaultState;
 
     protected class_3611() {
         class_2689.class_2690<class_3611, class_3610> builder = new class_2689.class_2690<>(this);
-        this.field_17781 = builder.method_11668(class_3610::new);
-        this.defaultState = field_17781.method_11664();
+        this.stateManager = builder.method_11668(class_3610::new);
+        this.defaultState = stateManager.method_11664();
     }
 
     public final class_3610 method_15785() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class class_465<T extends class_1703> extends class_437 {
+public abstract class class_465<T extends class_1703> extends class_437 implements class_3936<T> {
 
     protected int field_2792 = 176;
     protected int field_2779 = 166;
@@ -33,6 +33,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         this.field_25270 = this.field_2779 - 94;
     }
 
+    @Override
     public T method_17577() {
         return field_2797;
     }

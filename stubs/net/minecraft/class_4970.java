@@ -11,10 +11,6 @@ public abstract class class_4970 {
         this.settings = settings;
     }
 
-    public boolean method_9542(class_2680 state) {
-        return false;
-    }
-
     public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
 
