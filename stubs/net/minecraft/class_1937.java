@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's World (intermediary class_1937): a plain map of block states and block entities,
 // entities, time, redstone sources, scheduled ticks, and the update rules the mod relies on. Sounds and
-// particles are recorded in public lists for tests.
+// particles are recorded in public lists for tests, and so are the positions that block entities mark as having
+// changes a save must write (the game's chunk "needs saving" flag).
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public abstract class class_1937 implements class_1936 {
 
     public final List<PlayedSound> playedSounds = new ArrayList<>();
     public final List<Particle> particles = new ArrayList<>();
+    public final Set<class_2338> unsaved = new HashSet<>();
 
     protected final Map<class_2338, class_2680> states = new HashMap<>();
     protected final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
@@ -187,6 +189,10 @@ public abstract class class_1937 implements class_1936 {
         if (removed != null) {
             removed.method_11012();
         }
+    }
+
+    public void markDirty(class_2338 pos) {
+        unsaved.add(pos.method_10062());
     }
 
     public abstract void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags);

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's BlockEntity (intermediary class_2586): position, cached state, world, and the NBT
-// hooks that subclasses override (writeNbt / readNbt).
+// hooks that subclasses override (writeNbt / readNbt); markDirty flags its position in the world for saving.
 package net.minecraft;
 
 import org.jetbrains.annotations.Nullable;
@@ -77,6 +77,9 @@ public abstract class class_2586 {
     }
 
     public void method_5431() {
+        if (field_11863 != null) {
+            field_11863.markDirty(field_11867);
+        }
     }
 
     public boolean method_11015() {

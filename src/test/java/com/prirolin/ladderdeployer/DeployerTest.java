@@ -44,10 +44,12 @@ class DeployerTest {
         class_1661 inv = g.player.method_31548();
         inv.method_5447(0, ladders(20));
         inv.method_5447(1, new class_1799(class_2246.field_10340, 5));
+        g.server.unsaved.clear();
         for (int slot : new int[] {37, 0, 37, 36, 0, 36}) {
             m.method_7593(slot, slot == 0 ? 1 : 0, class_1713.PICKUP, g.player);
         }
         assertEquals(1, e.method_5438(0).method_7947());
+        assertTrue(g.server.unsaved.contains(D)); // the changed inventory is saved with the chunk
         assertEquals(5, inv.method_5438(1).method_7947());
         m.method_7593(36, 0, class_1713.QUICK_MOVE, g.player);
         m.method_7593(37, 0, class_1713.QUICK_MOVE, g.player);

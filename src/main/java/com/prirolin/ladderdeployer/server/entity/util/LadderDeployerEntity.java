@@ -70,6 +70,7 @@ public class LadderDeployerEntity extends class_2586 implements ExtendedScreenHa
 
     @Override
     public void method_5431() {
+        super.method_5431();
         if (this.field_11863 != null && !this.field_11863.field_9236) {
             this.field_11863.method_8413(this.field_11867, this.method_11010(), this.method_11010(), 3);
         }
