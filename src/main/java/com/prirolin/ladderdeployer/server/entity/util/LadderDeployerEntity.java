@@ -607,7 +607,7 @@ public class LadderDeployerEntity extends class_2586 implements ExtendedScreenHa
         // checkPos now points to the first position past the existing ladders.
         int spaceAvailable = 0;
         class_2338 scanPos = checkPos;
-        while (isPassable(scanPos)) {
+        while (!isBeyondWorld(scanPos) && isPassable(scanPos)) {
             spaceAvailable++;
             scanPos = scanPos.method_10093(growth);
             if (isBeyondWorld(scanPos) || spaceAvailable > 256)
