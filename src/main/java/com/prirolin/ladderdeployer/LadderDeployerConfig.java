@@ -43,6 +43,7 @@ public final class LadderDeployerConfig {
             }
         } catch (IOException | JsonSyntaxException e) {
             LadderDeployer.LOGGER.warn("Failed to load ladderdeployer config, using defaults", e);
+            configPath = null; // leave the user's file as it is
         }
         save();
     }
