@@ -37,6 +37,10 @@ public final class LavaLadderBurnHandler {
         BlockPos pos = event.getPos();
         BlockState state = relogIfLavaNearby(level, pos, level.m_8055_(pos));
         scheduleIfEndangered(level, pos, state);
+        for (Direction side : event.getNotifiedSides()) {
+            BlockPos neighbor = pos.m_121945_(side);
+            scheduleIfEndangered(level, neighbor, relogIfLavaNearby(level, neighbor, level.m_8055_(neighbor)));
+        }
     }
 
     private static final Direction[] FLOW_IN_DIRECTIONS = {Direction.UP, Direction.NORTH, Direction.SOUTH, Direction.EAST, Direction.WEST};
