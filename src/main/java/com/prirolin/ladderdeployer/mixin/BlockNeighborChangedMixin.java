@@ -52,6 +52,6 @@ public abstract class BlockNeighborChangedMixin {
     private static void scheduleIfEndangered(net.minecraft.class_3218 level, class_2338 pos, class_2680 state) {
         if (!Ladders.isEndangeredByLava(level, pos, state)) return;
         if (Ladders.isFireImmune(level, pos)) return;
-        level.method_39279(pos, state.method_26204(), 50);
+        level.method_39279(pos, state.method_26204(), Ladders.LAVA_BURN_DELAY_TICKS);
     }
 }

@@ -84,7 +84,7 @@ public abstract class LadderBlockMixin {
     public void method_9514(class_2680 state, net.minecraft.class_3218 level, class_2338 pos, net.minecraft.class_5819 random) {
         if (!Ladders.isEndangeredByLava(level, pos, state)) return;
         if (Ladders.isFireImmune(level, pos)) return;
-        level.method_39279(pos, (class_2248) (Object) this, 50);
+        level.method_39279(pos, (class_2248) (Object) this, Ladders.LAVA_BURN_DELAY_TICKS);
     }
 
     /** Burns an endangered ladder away: emits particles, replaces it with its fluid's block and plays a sound. */

@@ -71,6 +71,6 @@ public final class LavaLadderBurnHandler {
         if (Ladders.isFireImmune(level, pos)) {
             return;
         }
-        level.m_186460_(pos, state.m_60734_(), 50);
+        level.m_186460_(pos, state.m_60734_(), Ladders.LAVA_BURN_DELAY_TICKS);
     }
 }

@@ -313,7 +313,7 @@ public class LadderDeployerEntity extends class_2586 implements ExtendedScreenHa
             class_2680 ladderState = this.field_11863.method_8320(check);
             if (Ladders.isEndangeredByLava(serverWorld, check, ladderState)
                     && !Ladders.isFireImmune(serverWorld, check)) {
-                serverWorld.method_39279(check, ladderState.method_26204(), 50);
+                serverWorld.method_39279(check, ladderState.method_26204(), Ladders.LAVA_BURN_DELAY_TICKS);
             }
             check = check.method_10093(growth);
             if (isBeyondWorld(check)) {
@@ -806,7 +806,7 @@ public class LadderDeployerEntity extends class_2586 implements ExtendedScreenHa
             field_11863.method_8652(nextPos, placedState, 3);
             // Ladders endangered by lava get a scheduled tick so they can react to it.
             if (field_11863 instanceof class_3218 serverWorld && Ladders.isEndangeredByLava(serverWorld, nextPos, placedState)) {
-                serverWorld.method_39279(nextPos, ladderBlock, 50);
+                serverWorld.method_39279(nextPos, ladderBlock, Ladders.LAVA_BURN_DELAY_TICKS);
             }
             field_11863.method_8396(null, nextPos, class_3417.field_14775, class_3419.field_15245, 0.5f, 1.5f);
             stack.method_7934(1);
