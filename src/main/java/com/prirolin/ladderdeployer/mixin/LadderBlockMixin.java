@@ -24,13 +24,13 @@ public abstract class LadderBlockMixin {
     @Inject(method = "method_9558", at = @At("RETURN"), cancellable = true)
     private void ladderdeployer$deployerColumnSurvives(class_2680 state, net.minecraft.class_4538 level, class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
         if (cir.getReturnValueZ()) return;
-        if (!((class_2248) (Object) state.method_26204() instanceof class_2399)) return;
+        if (!(state.method_26204() instanceof class_2399)) return;
         if (!state.method_28498(net.minecraft.class_2741.field_12481)) return;
 
         if (!LadderDeployerConfig.ladderBreaking()) {
             boolean adjacentVerticalLadder =
-                    (class_2248) (Object) level.method_8320(pos.method_10084()).method_26204() instanceof class_2399
-                    || (class_2248) (Object) level.method_8320(pos.method_10074()).method_26204() instanceof class_2399;
+                    level.method_8320(pos.method_10084()).method_26204() instanceof class_2399
+                    || level.method_8320(pos.method_10074()).method_26204() instanceof class_2399;
             if (adjacentVerticalLadder) {
                 cir.setReturnValue(true);
                 return;

@@ -18,7 +18,7 @@ public abstract class LivingEntityKnockbackMixin {
     private double ladderdeployer$reduceLadderKnockback(double strength) {
         if (!LadderDeployerConfig.moduleMode()) return strength;
         net.minecraft.class_1309 self = (net.minecraft.class_1309) (Object) this;
-        if (!((Object) self instanceof net.minecraft.class_1657) || !self.method_6101()) return strength;
+        if (!(self instanceof net.minecraft.class_1657) || !self.method_6101()) return strength;
 
         net.minecraft.class_2338 feet = self.method_24515();
         net.minecraft.class_2248 module = Ladders.deployerModuleForColumn(self.method_37908(), feet);

@@ -726,7 +726,7 @@ public class LadderDeployerEntity extends class_2586 implements ExtendedScreenHa
                 currentInterval = entity.getDeployIntervalTicks();
             } else {
                 // Default: speed up from 5 to 3 ticks once half of the cycle is done.
-                double progress = (double) entity.currentlyDeployedInThisCycle / (double) entity.initialLadderCount;
+                double progress = (double) entity.currentlyDeployedInThisCycle / entity.initialLadderCount;
                 currentInterval = (progress < 0.5 || entity.initialLadderCount <= 0) ? 5 : 3;
             }
             // Special materials (Module Mode only): gold caps the interval, diamond
