@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prirolin.ladderdeployer.server.entity.util.LadderDeployerEntity;
+import com.prirolin.ladderdeployer.server.inventory.LadderDeployerMenu;
 
 import java.util.Map;
 
@@ -80,7 +81,7 @@ class ClimbingTest {
             if (module == class_2246.field_10441) {
                 game.player.field_7520 = 2;
                 game.useItemOn(DEPLOYER, class_2350.field_11035);
-                for (int i = 0; i < 2; i++) class_310.method_1551().field_1761.method_2900(game.player.field_7512.field_7763, 44);
+                for (int i = 0; i < 2; i++) class_310.method_1551().field_1761.method_2900(game.player.field_7512.field_7763, LadderDeployerMenu.BUTTON_DRAIN_LEVEL);
             }
             game.player.field_6250 = 1;
             assertEquals(0.2 * factor, climb(game.player, ON, 0.2), 1e-6, module.toString());

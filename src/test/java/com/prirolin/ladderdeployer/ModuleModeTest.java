@@ -2,6 +2,7 @@ package com.prirolin.ladderdeployer;
 
 import static com.prirolin.ladderdeployer.server.block.LadderDeployerBlock.SocketInsertOutcome.*;
 import static com.prirolin.ladderdeployer.server.block.LadderDeployerBlock.*;
+import static com.prirolin.ladderdeployer.server.inventory.LadderDeployerMenu.*;
 import static net.minecraft.class_2246.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -115,29 +116,29 @@ class ModuleModeTest {
     void menuButtonsAndQuickMove() {
         g.useItemOn(d, S);
         class_1703 m = pl.field_7512;
-        var gi = GOLD.method_8389();
+        var goldItem = GOLD.method_8389();
         m.method_34254(new class_1799(GOLD, 2));
-        button(42);
-        button(42);
+        button(BUTTON_INSERT_MODULE);
+        button(BUTTON_INSERT_MODULE);
         assertEquals(1, m.method_34255().method_7947());
         m.method_34254(new class_1799(field_10201));
-        button(42);
+        button(BUTTON_INSERT_MODULE);
         m.method_34254(class_1799.field_8037);
-        button(43);
+        button(BUTTON_TAKE_MODULE);
         g.tick(12);
-        assertEquals(gi, m.method_34255().method_7909());
-        button(42);
-        button(45);
+        assertEquals(goldItem, m.method_34255().method_7909());
+        button(BUTTON_INSERT_MODULE);
+        button(BUTTON_TAKE_MODULE_TO_INVENTORY);
         m.method_34254(new class_1799(field_10201));
-        button(42);
+        button(BUTTON_INSERT_MODULE);
         g.tick(12);
         assertNull(e.getDisplayBlock());
-        assertEquals(gi, pl.method_6047().method_7909());
+        assertEquals(goldItem, pl.method_6047().method_7909());
         im.method_2906(m.field_7763, 36, 0, class_1713.QUICK_MOVE, g.clientPlayer);
         assertEquals(GOLD, e.getDisplayBlock());
-        button(43);
+        button(BUTTON_TAKE_MODULE);
         g.tick(12);
-        assertEquals(gi, w.entitiesOf(class_1542.class).get(0).method_6983().method_7909());
+        assertEquals(goldItem, w.entitiesOf(class_1542.class).get(0).method_6983().method_7909());
     }
 
     @Test
@@ -211,8 +212,8 @@ class ModuleModeTest {
         assertEquals(1, held());
         g.useItemOn(d, S);
         pl.field_7520 = 1;
-        button(44);
-        button(44);
+        button(BUTTON_DRAIN_LEVEL);
+        button(BUTTON_DRAIN_LEVEL);
         assertEquals(0, pl.field_7520);
         g.tick(7);
         assertEquals(3, orbs().size());
@@ -220,10 +221,10 @@ class ModuleModeTest {
         assertTrue(orbs().isEmpty());
         pl.field_7520 = 100;
         pl.spectator = true;
-        button(44);
+        button(BUTTON_DRAIN_LEVEL);
         assertEquals(100, pl.field_7520);
         pl.spectator = false;
-        for (int i = 0; i < 56; i++) button(44);
+        for (int i = 0; i < 56; i++) button(BUTTON_DRAIN_LEVEL);
         assertEquals(55, e.getLapisStoredLevels());
         assertEquals(46, pl.field_7520);
         assertEquals(96, e.getMaxDeployLength());

@@ -323,7 +323,7 @@ public class LadderDeployerScreen extends class_465<LadderDeployerMenu> {
         if (carried.method_7960()) {
             if (!be.hasDisplayBlock()) return false;
             if (this.field_22787 != null && this.field_22787.field_1761 != null) {
-                this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 43);
+                this.field_22787.field_1761.method_2900(this.field_2797.field_7763, LadderDeployerMenu.BUTTON_TAKE_MODULE);
             }
             return true;
         }
@@ -337,7 +337,7 @@ public class LadderDeployerScreen extends class_465<LadderDeployerMenu> {
             default -> { }
         }
         if (outcome == LadderDeployerBlock.SocketInsertOutcome.INSERTED && this.field_22787 != null && this.field_22787.field_1761 != null) {
-            this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 42);
+            this.field_22787.field_1761.method_2900(this.field_2797.field_7763, LadderDeployerMenu.BUTTON_INSERT_MODULE);
         }
         return true;
     }
@@ -599,7 +599,7 @@ public class LadderDeployerScreen extends class_465<LadderDeployerMenu> {
             this.socketDragHandled = true;
             LadderDeployerEntity be = this.field_2797.getBlockEntity();
             if (be != null && be.hasDisplayBlock() && !be.isDisplayBusy() && this.field_22787 != null && this.field_22787.field_1761 != null) {
-                this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 45);
+                this.field_22787.field_1761.method_2900(this.field_2797.field_7763, LadderDeployerMenu.BUTTON_TAKE_MODULE_TO_INVENTORY);
             }
             return true;
         }
@@ -687,7 +687,7 @@ public class LadderDeployerScreen extends class_465<LadderDeployerMenu> {
 
     private void sendLapisDrainRequest() {
         if (this.field_22787 != null && this.field_22787.field_1761 != null) {
-            this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 44);
+            this.field_22787.field_1761.method_2900(this.field_2797.field_7763, LadderDeployerMenu.BUTTON_DRAIN_LEVEL);
         }
         if (this.field_22787 != null) {
             this.field_22787.method_1483().method_4873(class_1109.method_47978(class_3417.field_15015, 1.0f));

@@ -21,10 +21,10 @@ import net.minecraft.class_2540;
  */
 public class LadderDeployerMenu extends class_1703 {
     private static final int DEPLOYER_SLOTS = 9;
-    private static final int BUTTON_INSERT_MODULE = 42;
-    private static final int BUTTON_TAKE_MODULE = 43;
-    private static final int BUTTON_DRAIN_LEVEL = 44;
-    private static final int BUTTON_TAKE_MODULE_TO_INVENTORY = 45;
+    public static final int BUTTON_INSERT_MODULE = 42;
+    public static final int BUTTON_TAKE_MODULE = 43;
+    public static final int BUTTON_DRAIN_LEVEL = 44;
+    public static final int BUTTON_TAKE_MODULE_TO_INVENTORY = 45;
 
     private final LadderDeployerEntity entity;
 
