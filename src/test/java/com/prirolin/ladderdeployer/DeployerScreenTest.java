@@ -13,6 +13,7 @@ import net.minecraft.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.Game;
 
@@ -37,7 +38,7 @@ class DeployerScreenTest {
     @AfterEach
     void close() {
         class_437.shiftDown = false;
-        mc.keyPress(256);
+        mc.keyPress(GLFW.GLFW_KEY_ESCAPE);
     }
 
     void open(class_1935... items) {

@@ -20,6 +20,7 @@ import net.minecraft.class_429;
 import net.minecraft.class_442;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.Lang;
 
@@ -43,7 +44,7 @@ class ModScreensTest {
         mc.click(343, 65);
         assertEquals("", boxes(mc.render(0, 0)).get(0));
         mc.click(343, 195);
-        mc.keyPress(256);
+        mc.keyPress(GLFW.GLFW_KEY_ESCAPE);
         assertSame(parent, mc.field_1755);
         assertFalse(json().get("ladderBreaking").getAsBoolean());
         assertFalse(json().get("dataCollection").getAsBoolean());
@@ -150,7 +151,7 @@ class ModScreensTest {
         assertEquals(54, y("• Copper"));
         mc.keyPress(264);
         assertEquals(27, y("• Copper"));
-        mc.keyPress(265);
+        mc.keyPress(GLFW.GLFW_KEY_UP);
         assertEquals(54, y("• Copper"));
         mc.keyPress(267);
         assertEquals(180, y("1.0.1"));
@@ -192,7 +193,7 @@ class ModScreensTest {
         press("Allow");
         assertTrue(json().get("dataCollection").getAsBoolean());
         press("Data Collection...");
-        mc.keyPress(256);
+        mc.keyPress(GLFW.GLFW_KEY_ESCAPE);
         assertSame(thanks, mc.field_1755);
         assertTrue(LadderDeployerConfig.dataCollection());
     }

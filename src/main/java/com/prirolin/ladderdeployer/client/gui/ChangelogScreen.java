@@ -16,6 +16,7 @@ import net.minecraft.class_5244;
 import net.minecraft.class_5481;
 
 import org.jetbrains.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Scrollable changelog screen.
@@ -216,10 +217,10 @@ public class ChangelogScreen extends class_437 {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         int step = switch (keyCode) {
-            case 265 -> -this.field_22793.field_2000 * 3; // UP
-            case 264 -> this.field_22793.field_2000 * 3;  // DOWN
-            case 266 -> -(listBottom - listTop) + 20; // PAGE UP
-            case 267 -> (listBottom - listTop) - 20;  // PAGE DOWN
+            case GLFW.GLFW_KEY_UP -> -this.field_22793.field_2000 * 3;
+            case GLFW.GLFW_KEY_DOWN -> this.field_22793.field_2000 * 3;
+            case GLFW.GLFW_KEY_PAGE_UP -> -(listBottom - listTop) + 20;
+            case GLFW.GLFW_KEY_PAGE_DOWN -> (listBottom - listTop) - 20;
             default -> 0;
         };
         if (step != 0) {
