@@ -35,10 +35,10 @@ public class DataConsentScreen extends class_437 {
     @Nullable
     private final class_437 parent;
 
-    /** The wrapped consent text, one entry per display line. */
-    private List<class_5481> lines = List.of();
+    /** The first paragraph of the wrapped consent text, one entry per display line. */
+    private List<class_5481> firstParagraphLines = List.of();
     /** The second paragraph, wrapped separately so it gets its own gap. */
-    private List<class_5481> lines2 = List.of();
+    private List<class_5481> secondParagraphLines = List.of();
     public DataConsentScreen(@Nullable class_437 parent) {
         super(class_2561.method_43471("screen.ladderdeployer.dataconsent.title"));
         this.parent = parent;
@@ -47,10 +47,10 @@ public class DataConsentScreen extends class_437 {
     @Override
     protected void method_25426() {
         int wrapWidth = Math.min(MAX_TEXT_WIDTH, field_22789 - 40);
-        lines = field_22793.method_1728(class_2561.method_43471("screen.ladderdeployer.dataconsent.text"), wrapWidth);
-        lines2 = field_22793.method_1728(class_2561.method_43471("screen.ladderdeployer.dataconsent.text2"), wrapWidth);
+        firstParagraphLines = field_22793.method_1728(class_2561.method_43471("screen.ladderdeployer.dataconsent.text"), wrapWidth);
+        secondParagraphLines = field_22793.method_1728(class_2561.method_43471("screen.ladderdeployer.dataconsent.text2"), wrapWidth);
 
-        int blockHeight = (lines.size() + lines2.size()) * field_22793.field_2000 + PARAGRAPH_GAP;
+        int blockHeight = (firstParagraphLines.size() + secondParagraphLines.size()) * field_22793.field_2000 + PARAGRAPH_GAP;
         int rowWidth = BUTTON_WIDTH * 2 + BUTTON_GAP;
         int rowLeft = (field_22789 - rowWidth) / 2;
         int rowY = field_22790 / 2 + blockHeight / 2 + 16;
@@ -74,14 +74,14 @@ public class DataConsentScreen extends class_437 {
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         this.method_25420(graphics, mouseX, mouseY, partialTick);
 
-        int blockHeight = (lines.size() + lines2.size()) * field_22793.field_2000 + PARAGRAPH_GAP;
+        int blockHeight = (firstParagraphLines.size() + secondParagraphLines.size()) * field_22793.field_2000 + PARAGRAPH_GAP;
         int y = field_22790 / 2 - blockHeight / 2;
-        for (class_5481 line : lines) {
+        for (class_5481 line : firstParagraphLines) {
             graphics.method_51430(field_22793, line, (field_22789 - field_22793.method_30880(line)) / 2, y, TEXT_COLOR, true);
             y += field_22793.field_2000;
         }
         y += PARAGRAPH_GAP;
-        for (class_5481 line : lines2) {
+        for (class_5481 line : secondParagraphLines) {
             graphics.method_51430(field_22793, line, (field_22789 - field_22793.method_30880(line)) / 2, y, TEXT_COLOR, true);
             y += field_22793.field_2000;
         }

@@ -1004,10 +1004,10 @@ public class LadderDeployerEntity extends class_2586 implements ExtendedScreenHa
         // Check if there is a Valkyrien Skies ship at this position
         try {
             Class<?> vsGameUtils = Class.forName("org.valkyrienskies.mod.common.VSGameUtilsKt");
-            Method getManagingShips = vsGameUtils.getMethod("getShipManagingPos",
+            Method getShipManagingPos = vsGameUtils.getMethod("getShipManagingPos",
                     class_1937.class, double.class, double.class, double.class);
 
-            Object ship = getManagingShips.invoke(null, this.field_11863, (double) pos.method_10263(), (double) pos.method_10264(),
+            Object ship = getShipManagingPos.invoke(null, this.field_11863, (double) pos.method_10263(), (double) pos.method_10264(),
                     (double) pos.method_10260());
             if (ship != null) {
                 // Convert coordinates from shipyard to world space using transform
