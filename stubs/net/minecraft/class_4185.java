@@ -66,8 +66,7 @@ public class class_4185 extends class_4264 {
         }
 
         public class_4185 method_46431() {
-            class_4185 button = new class_4185(x, y, width, height, message, onPress);
-            return button;
+            return new class_4185(x, y, width, height, message, onPress);
         }
     }
 }

@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_310;
+import net.minecraft.class_327;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_429;
@@ -182,7 +183,7 @@ class ModScreensTest {
         assertEquals(Lang.get("screen.ladderdeployer.dataconsent.text") + " " + Lang.get("screen.ladderdeployer.dataconsent.text2"),
                 String.join(" ", f.strings().subList(at, at + 6)));
         assertEquals(19, lines.get(4).y() - lines.get(3).y());
-        for (class_332.Text t : lines.subList(0, 6)) assertEquals((427 - t.string().length() * 6) / 2, t.x());
+        for (class_332.Text t : lines.subList(0, 6)) assertEquals((427 - t.string().length() * class_327.CHAR_WIDTH) / 2, t.x());
 
         press("Decline");
         assertSame(thanks, mc.field_1755);

@@ -75,7 +75,7 @@ public final class WrongBlockHint {
         show(OBSTRUCTED, OBSTRUCTED_COLOR);
     }
 
-    /** Shown when ModuleSlotGuard{@code .}clientSlotBlockedCallback reports a blocked slot. */
+    /** Shown when {@code ModuleSlotGuard.clientSlotBlockedCallback} reports a blocked slot. */
     public static void triggerSlotBlocked() {
         show(SLOT_BLOCKED, SLOT_BLOCKED_COLOR);
     }
