@@ -610,7 +610,7 @@ public class LadderDeployerEntity extends class_2586 implements ExtendedScreenHa
         while (!isBeyondWorld(scanPos) && isPassable(scanPos)) {
             spaceAvailable++;
             scanPos = scanPos.method_10093(growth);
-            if (isBeyondWorld(scanPos) || spaceAvailable > 256)
+            if (spaceAvailable > 256)
                 break;
         }
 
